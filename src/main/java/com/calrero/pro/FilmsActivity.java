@@ -920,7 +920,7 @@ public class FilmsActivity extends BaseActivity {
         }
     }
 
-    private void showLoading() {
+    protected void showLoading() {
         titleBarView.getVodView().getXLayoutLoading().setVisibility(View.VISIBLE);
         titleBarView.getVodView().getXIvDownLoad().setVisibility(View.VISIBLE);
         titleBarView.getVodView().getXTvLoadingErrorHint().setVisibility(View.GONE);
@@ -934,7 +934,7 @@ public class FilmsActivity extends BaseActivity {
         }
     }
 
-    private void hideLoading() {
+    protected void hideLoading() {
         titleBarView.getVodView().getXLayoutLoading().setVisibility(View.GONE);
         if (animationDrawable != null) {
             animationDrawable.stop();

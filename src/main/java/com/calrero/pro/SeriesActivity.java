@@ -909,7 +909,7 @@ public class SeriesActivity extends BaseActivity {
         });
     }
 
-    private void showLoading() {
+    protected void showLoading() {
         titleBarView.getVodView().getXLayoutLoading().setVisibility(View.VISIBLE);
         titleBarView.getVodView().getXIvDownLoad().setVisibility(View.VISIBLE);
         titleBarView.getVodView().getXTvLoadingErrorHint().setVisibility(View.GONE);
@@ -923,7 +923,7 @@ public class SeriesActivity extends BaseActivity {
         }
     }
 
-    private void hideLoading() {
+    protected void hideLoading() {
         titleBarView.getVodView().getXLayoutLoading().setVisibility(View.GONE);
         if (null != animationDrawable) {
             animationDrawable.stop();
