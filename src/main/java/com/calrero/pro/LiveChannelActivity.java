@@ -794,8 +794,9 @@ public class LiveChannelActivity extends BaseActivity {
                 .setOnAction(new ChannelAction.OnAction() {
                     @Override
                     public void onClick(int position) {
-                        // Chan entries are compared by id. Selecting the playing one does nothing.
-                        if (currentChan == null || channels.get(position).id != currentChan.id) {
+                        // Chan entries are compared by title, their key. Selecting the playing one
+                        // does nothing.
+                        if (currentChan == null || !channels.get(position).equals(currentChan)) {
                             currentChan = channels.get(position);
                             L.i("current chan callback :" + currentChan.channelTitle + "---" + position);
                             if (getCodeType().equals("xtream")) {

@@ -1065,7 +1065,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 subscription = Observable.just(chan.catId).flatMap(new Function<Long, Observable<Cat>>() {
                     @Override
                     public Observable<Cat> apply(Long id) throws Exception {
-                        Cat cat = DBManager.getCat(id);
+                        Cat cat = DBManager.loadCatByCatId(id, 600);
                         return Observable.just(cat);
                     }
                 }).subscribeOn(Schedulers.io())
@@ -1111,7 +1111,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 subscription = Observable.just(chanSUB.catId).flatMap(new Function<Long, Observable<Cat>>() {
                     @Override
                     public Observable<Cat> apply(Long id) throws Exception {
-                        Cat cat = DBManager.getCat(id);
+                        Cat cat = DBManager.loadCatByCatId(id, 200);
                         return Observable.just(cat);
                     }
                 }).subscribeOn(Schedulers.io())

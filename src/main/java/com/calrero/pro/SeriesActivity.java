@@ -799,7 +799,7 @@ public class SeriesActivity extends BaseActivity {
                         finalList.add(uids.get(i));
                     }
                 }
-                ArrayList<B_ser> packages = new ArrayList<>(finalList);
+                ArrayList<ChannelCallback> packages = new ArrayList<ChannelCallback>(finalList);
                 titleBarView.setPremimPackages(packages, type, index);
             }
         }, errorHandler);

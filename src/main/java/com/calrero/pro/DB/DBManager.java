@@ -13,7 +13,6 @@ import com.calrero.pro.Utils.SP;
 import com.calrero.pro.base.App;
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -21,8 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -1072,18 +1071,16 @@ public class DBManager {
     }
 
     /**
-     * Reads the stored login-type list and returns the type of the first entry whose state, login
-     * state and id are all 0. Returns an empty string when nothing is stored or no entry
-     * qualifies.
+     * Reads the stored login (one entry, as the login screens write it) and returns its type when
+     * its state, login state and id are all 0. Returns an empty string when nothing is stored or
+     * the entry does not qualify.
      */
     public static String getCode() {
         String codeJson = SP.get("login server type select", "");
         String code = "";
         if (!TextUtils.isEmpty(codeJson)) {
-            Type listtype = new TypeToken<ArrayList<LoginTypeEntry>>() {
-            }.getType();
             Gson gson = new Gson();
-            List<LoginTypeEntry> accountErrorEntries = gson.fromJson(codeJson, listtype);
+            List<LoginTypeEntry> accountErrorEntries = Collections.singletonList(gson.fromJson(codeJson, LoginTypeEntry.class));
             for (int i = 0; i < accountErrorEntries.size(); i++) {
                 LoginTypeEntry entry = accountErrorEntries.get(i);
                 if (entry.getState() == 0 && entry.getLoginState() == 0 && entry.getId() == 0) {

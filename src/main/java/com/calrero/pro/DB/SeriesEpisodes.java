@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Episodes grouped under an Integer key; Gson converts the JSON object keys to integers.
+ * Episodes grouped by season, under the JSON object's keys as text ("1", "2", ...).
  */
 public class SeriesEpisodes {
     @SerializedName("episodes")
     @Expose
-    public Map<Integer, List<SeriesEntry>> episodes;
+    public Map<String, List<SeriesEntry>> episodes;
     @SerializedName("info")
     @Expose
     public XSeriesInfo info;

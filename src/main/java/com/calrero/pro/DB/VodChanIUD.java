@@ -130,7 +130,6 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelTitle = channelTitle;
     }
 
-    @Override
     public String getChannelType() {
         return channelType;
     }
@@ -139,7 +138,6 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelType = channelType;
     }
 
-    @Override
     public Long getChannelId() {
         return channelId;
     }
@@ -148,7 +146,6 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelId = channelId;
     }
 
-    @Override
     public String getChannelUrl() {
         return channelUrl;
     }
@@ -157,7 +154,6 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelUrl = channelUrl;
     }
 
-    @Override
     public String getChannelThumbnails() {
         return channelThumbnails;
     }
@@ -166,7 +162,6 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelThumbnails = channelThumbnails;
     }
 
-    @Override
     public Long getCatId() {
         return catId;
     }
@@ -191,7 +186,6 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.sets = sets;
     }
 
-    @Override
     public Boolean getIsFavorite() {
         return isFavorite;
     }

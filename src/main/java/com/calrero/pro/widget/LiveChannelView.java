@@ -26,7 +26,6 @@ import com.calrero.pro.Utils.CountryUitl;
 import com.calrero.pro.Utils.L;
 import com.calrero.pro.Utils.SP;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,8 +34,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Type;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,10 +100,8 @@ public class LiveChannelView extends LinearLayout {
         // takes effect on the next key press without any reset here.
         String data = SP.get("login server type select", "");
         if (!TextUtils.isEmpty(data)) {
-            Type type = new TypeToken<ArrayList<LoginTypeEntry>>() {
-            }.getType();
             Gson gson = new Gson();
-            List<LoginTypeEntry> request = gson.fromJson(data, type);
+            List<LoginTypeEntry> request = Collections.singletonList(gson.fromJson(data, LoginTypeEntry.class));
             // The first entry with both state and login state 0 decides the type. Later entries
             // are ignored, and an empty list falls through to "".
             for (int i = 0; i < request.size(); i++) {

@@ -1,0 +1,7 @@
+package com.calrero.pro.DB;
+
+/**
+ * The load block of a renew answer; nothing reads its members.
+ */
+public class Load {
+}

@@ -1,0 +1,122 @@
+package com.calrero.pro.DB.PremimLiveBean;
+
+import com.calrero.pro.DB.ChannelCallback;
+
+/**
+ * A premium live package (b_iptv); type "1" is a live package, kids and sport are "1" or "0".
+ * The last two columns (adult, sort) come with the package; nothing reads them.
+ */
+public class B_iptv implements ChannelCallback {
+    public Long id;
+
+    public String name;
+
+    public String logo;
+
+    public String type;
+
+    public String kids;
+
+    public String sport;
+
+    public String adult;
+
+    public String sort;
+
+    public B_iptv() {
+    }
+
+    /**
+     * Argument order is the column order of B_iptvDao.readEntity.
+     */
+    public B_iptv(Long id, String name, String logo, String type, String kids, String sport, String adult, String sort) {
+        this.id = id;
+        this.name = name;
+        this.logo = logo;
+        this.type = type;
+        this.kids = kids;
+        this.sport = sport;
+        this.adult = adult;
+        this.sort = sort;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getKids() {
+        return kids;
+    }
+
+    public void setKids(String kids) {
+        this.kids = kids;
+    }
+
+    public String getSport() {
+        return sport;
+    }
+
+    public void setSport(String sport) {
+        this.sport = sport;
+    }
+
+    public String getAdult() {
+        return adult;
+    }
+
+    public void setAdult(String adult) {
+        this.adult = adult;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    /**
+     * Packages are the same package when their ids match (DBMgr.getCacheUpPackage lists each once).
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof B_iptv)) return false;
+        B_iptv that = (B_iptv) o;
+        return id != null && id.equals(that.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+}
