@@ -388,8 +388,8 @@ public class RequestNewChannelActivity extends BaseActivity {
         mDisposable = Observable.mergeArrayDelayError(
                 ApiManager.getAllLiveChanList(code), /*直播列表*/
                 ApiManager.getLiveCatListsSUB(code), /*直播列表分类*/
-                ApiManager.getVodCatListSUB2(code, 1L, 201L), /* vod列表*/
-                ApiManager.getVodCatListSUB(code, 2L, 202L)/* series列表*/
+                ApiManager.getVodCatListSUB2(code, 1L, 201L), /* series列表*/
+                ApiManager.getVodCatListSUB(code, 2L, 202L)/* vod列表*/
 
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
