@@ -20,7 +20,7 @@ import java.util.TimeZone;
 
 final class StreamFiles implements StubServer.Family {
 
-    private static final byte[] SILENCE = silence(40);
+    static final byte[] SILENCE = silence(40);
 
     private final StubData data;
 

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the servers the app talks to, for tests and the start command: the user's own Xtream
- * panel (player_api.php, xmltv.php and the stream files) and the vendor's code-account services
- * (/IudtvApi/*). One HTTP server on the loopback interface answers both; every answer is computed from
- * the data files in stubs/server/data (or the folder named by the system property stubserver.data)
- * and from the request. Each family of endpoints is one Family; a new family is one more entry in
- * the list built in the constructor.
+ * panel (player_api.php, xmltv.php and the stream files), the vendor's code-account services
+ * (/IudtvApi/*), the QHD and premium code servers with their packages and streams, the update server
+ * and the renewal/billing server. One HTTP server on the loopback interface answers them all; every
+ * answer is computed from the data files in stubs/server/data (or the folder named by the system
+ * property stubserver.data) and from the request. Each family of endpoints is one Family; a new
+ * family is one more entry in the list built in the constructor.
  */
 package com.calrero.pro.stub;
 
@@ -44,7 +45,7 @@ public class StubServer {
     private final List<Family> families;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
-    private StubServer(int port, StubData data) throws IOException {
+    private StubServer(int port, StubData data, ServiceData service) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -52,7 +53,10 @@ public class StubServer {
             return t;
         });
         XtreamApi xtream = new XtreamApi(this, data);
-        families = Arrays.asList(xtream, new VendorApi(this, data, xtream), new StreamFiles(data));
+        // The QHD, update and renewal families come before StreamFiles, which takes any path of three parts.
+        families = Arrays.asList(xtream, new VendorApi(this, data, xtream), new QhdApi(this, data, service),
+                new QhdStreams(data, service), new UpdateApi(this, service), new RenewApi(data, service),
+                new StreamFiles(data));
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
@@ -66,7 +70,7 @@ public class StubServer {
     static StubServer start(int port) {
         try {
             String dir = System.getProperty("stubserver.data", "stubs/server/data");
-            return new StubServer(port, StubData.load(Paths.get(dir)));
+            return new StubServer(port, StubData.load(Paths.get(dir)), ServiceData.load(Paths.get(dir)));
         } catch (IOException e) {
             throw new IllegalStateException("stub server did not start", e);
         }

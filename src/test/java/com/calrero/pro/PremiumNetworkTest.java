@@ -1,0 +1,394 @@
+package com.calrero.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.calrero.pro.DB.ChalPackage;
+import com.calrero.pro.DB.Channel;
+import com.calrero.pro.DB.DBManager;
+import com.calrero.pro.DB.JsonEpgRootBean;
+import com.calrero.pro.DB.JsonRootBean;
+import com.calrero.pro.DB.JsonRootListBean;
+import com.calrero.pro.DB.LXtreamLoginEntry;
+import com.calrero.pro.DB.NewCodeEntry;
+import com.calrero.pro.DB.PremimEpg;
+import com.calrero.pro.DB.PremimLiveBean.C_iptv;
+import com.calrero.pro.DB.PremimLiveBean.LiveDataBean;
+import com.calrero.pro.DB.PremimLiveBean.Vbb;
+import com.calrero.pro.DB.PremimMovBean.MovDataBean;
+import com.calrero.pro.DB.PremimRadBean.RadioRootBean;
+import com.calrero.pro.DB.PremimSerBean.B_ser;
+import com.calrero.pro.DB.PremimSerBean.SerDataBean;
+import com.calrero.pro.DB.ProductInfoNew;
+import com.calrero.pro.DB.QHDLiveDataBean;
+import com.calrero.pro.DB.QhdBeanData;
+import com.calrero.pro.DB.RenewInfoQHD;
+import com.calrero.pro.DB.RenewProductsNew;
+import com.calrero.pro.DB.RenewResult;
+import com.calrero.pro.DB.ReplayBean;
+import com.calrero.pro.DB.UserInfo;
+import com.calrero.pro.DB.VersionInfo;
+import com.calrero.pro.DB.VersionUpdateInfo;
+import com.calrero.pro.Net.ApiManager;
+import com.calrero.pro.Utils.AESTool;
+import com.calrero.pro.Utils.AesUtils;
+import com.calrero.pro.Utils.AppUtil;
+import com.calrero.pro.Utils.DBMgr;
+import com.calrero.pro.Utils.SP;
+import com.calrero.pro.stub.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
+
+import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.HttpException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The QHD ("004"), premium ("001", "011"), update and renewal paths of ApiManager against the
+ * stand-in server, each answer taken apart as the screens that ask for it do.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumNetworkTest {
+    private static final String QHD = "4004000001", P001 = "1001000001", P011 = "1011000001", UNKNOWN = "9999999999";
+    private static final String CODE_SEGMENT = "(?<=/)x(.*)(?<=x)";
+
+    private final Gson gson = new Gson();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        DBMgr.Ins();
+        DBMgr.clearData();
+        server = StubServer.start();
+        SP.put("api_base_url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Saves the login as the login screens do, the premium check URL on this server. */
+    private LXtreamLoginEntry login(String type, String code) {
+        LXtreamLoginEntry entry = new LXtreamLoginEntry();
+        entry.setType(type);
+        entry.setCode(code);
+        entry.setCheck(server.url() + "qhd/check.php");
+        SP.put("login server type select", gson.toJson(entry));
+        return entry;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** The first value of an ApiManager Observable (delivered on the main thread), or its error. */
+    private static <T> Object result(Observable<T> observable) throws InterruptedException {
+        final List<Object> out = new ArrayList<>();
+        observable.subscribe(out::add, out::add);
+        idleUntil(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Observable<T> observable) throws InterruptedException {
+        Object value = result(observable);
+        if (value instanceof Throwable) {
+            throw new AssertionError((Throwable) value);
+        }
+        return (T) value;
+    }
+
+    private static int httpStatus(Observable<?> observable) throws InterruptedException {
+        Object value = result(observable);
+        assertTrue("expected an HTTP error, got " + value, value instanceof HttpException);
+        return ((HttpException) value).code();
+    }
+
+    /** Downloads link as the Request* screens do and returns the JSON doUnTarGz hands on (what, path). */
+    private Message downloadAndUnpack(String link, String folder) throws InterruptedException {
+        final List<Object> done = new ArrayList<>();
+        ApiManager.download(link, AppUtil.getPath(context, folder), listener(done));
+        idleUntil(() -> !done.isEmpty());
+        assertEquals("download of " + link, "complete", done.get(0));
+        final List<Message> messages = new ArrayList<>();
+        AppUtil.doUnTarGz(context, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        }, folder);
+        idleUntil(() -> !messages.isEmpty());
+        return messages.get(0);
+    }
+
+    private static ApiManager.ProgressListener listener(final List<Object> done) {
+        return new ApiManager.ProgressListener() {
+            @Override
+            public void update(long bytesRead, long contentLength) {
+            }
+
+            @Override
+            public void onComplete() {
+                done.add("complete");
+            }
+
+            @Override
+            public void onError(Exception e) {
+                done.add(e);
+            }
+        };
+    }
+
+    private static int get(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.code();
+        }
+    }
+
+    private JsonRootBean<List<QhdBeanData>> qhdDescriptor(UserInfo user, String type, long hash) throws Exception {
+        String json = AesUtils.java_openssl_decrypt(await(ApiManager.getAllLiveChannelsQHD(user, type, hash)).string());
+        return gson.fromJson(json, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {}.getType());
+    }
+
+    /** A premium descriptor from the check URL, decrypted with code and device as the screens do. */
+    private ChalPackage premiumDescriptor(Observable<okhttp3.ResponseBody> call, String code) throws Exception {
+        UserInfo user = DBManager.getUserInfo(code);
+        String json = AESTool.decrypt(await(call).string(), AesUtils.SHA_KEY(code, "MD5"), AesUtils.MD5(user.mac));
+        JsonRootBean<List<ChalPackage>> root = gson.fromJson(json, new TypeToken<JsonRootBean<List<ChalPackage>>>() {}.getType());
+        return root.getData().get(0);
+    }
+
+    @Test
+    public void qhdLivePackageIsDownloadedStoredAndPlayed() throws Exception {
+        login("004", QHD);
+        UserInfo user = DBManager.getUserInfo(QHD);
+        QhdBeanData descriptor = qhdDescriptor(user, "ip", 0L).getData().get(0);
+        assertEquals("yes", descriptor.getUpdate());
+
+        Message msg = downloadAndUnpack(descriptor.getLink(), "live");
+        assertEquals(1, msg.what);
+        JsonRootBean<QHDLiveDataBean> root = gson.fromJson(msg.getData().getString("path"),
+                new TypeToken<JsonRootBean<QHDLiveDataBean>>() {}.getType());
+        DBManager.syncPackage(root.getData().getPackages(), 0);
+        DBManager.syncChannels(root.getData().getChannels(), 0);
+        assertEquals(3, DBManager.getQhdAllPackages("1").size());
+        Channel channel = DBManager.getQhdChannels(DBManager.getQhdAllPackages("1").get(0).id).get(0);
+        // LiveChannelActivity.playChannelQHD puts the code where the link's "xx" stands
+        assertEquals(200, get(channel.getCh().replaceAll("xx(.*)", QHD)));
+        assertEquals(404, get(channel.getCh().replaceAll("xx(.*)", UNKNOWN)));
+
+        // with the hash of the package held, there is nothing to fetch
+        assertEquals("no", qhdDescriptor(user, "ip", descriptor.getHash()).getData().get(0).getUpdate());
+    }
+
+    @Test
+    public void qhdEpgPackageHoldsTheProgrammeOnAirNow() throws Exception {
+        login("001", P001);
+        QhdBeanData descriptor = qhdDescriptor(DBManager.getUserInfo(P001), "epg", 0L).getData().get(0);
+        Message msg = downloadAndUnpack(descriptor.getLink(), "epg");
+        assertEquals(4, msg.what);
+        JsonEpgRootBean root = gson.fromJson(msg.getData().getString("path"), JsonEpgRootBean.class);
+        DBMgr.insertEpgs(root.getEpg());
+        long now = System.currentTimeMillis() / 1000;
+        boolean onAir = false, next = false;
+        for (PremimEpg e : DBMgr.getPremimEpg("news24.stub")) {
+            onAir |= e.getBegintime() <= now && now < e.getEndtime();
+            next |= e.getBegintime() > now;
+        }
+        assertTrue(onAir && next);
+    }
+
+    @Test
+    public void premiumLivePackageLeadsToStreamsAndCatchUp() throws Exception {
+        LXtreamLoginEntry entry = login("011", P011);
+        UserInfo user = DBManager.getUserInfo(P011);
+        ChalPackage descriptor = premiumDescriptor(ApiManager.GetQHDPremimLiveChal(entry.getCheck(), user, 0L), P011);
+        assertEquals("yes", descriptor.getUpdate());
+        JsonRootBean<List<LiveDataBean>> root = gson.fromJson(downloadAndUnpack(descriptor.getLink(), "live")
+                .getData().getString("path"), new TypeToken<JsonRootBean<List<LiveDataBean>>>() {}.getType());
+        DBMgr.insertLiveKind(root.getData().get(0).getB_iptv());
+        DBMgr.insertLiveChal(root.getData().get(0).getC_iptv());
+        DBMgr.insertUrl(root.getData().get(0).getUrl().get(0));
+
+        // QHDPremimLiveActivity.playChannelQHDPremim for "011"
+        C_iptv channel = DBMgr.getChannel(101);
+        assertEquals(200, get(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, P011)));
+        assertEquals(404, get(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, QHD)));
+
+        // CacheUpActivity: the channel's catch-up list from vbb.php at the package's Url row
+        List<Vbb> vbb = await(ApiManager.GetQHDPremimReplay(channel.getVbb(), DBMgr.getVbbUrl(), user)).getVbb();
+        assertFalse(vbb.isEmpty());
+        assertEquals(200, get(vbb.get(0).getLink().replaceAll("xx(.*)", P011)));
+        assertNull(DBMgr.getChannel(102).getVbb());
+
+        // QHDPremimLiveActivity.replayClick: the openssl-encrypted replay list
+        JsonRootListBean<ReplayBean> replay = gson.fromJson(AesUtils.java_openssl_decrypt(
+                await(ApiManager.getReplayVbb(user, channel.getVbb())).string()),
+                new TypeToken<JsonRootListBean<ReplayBean>>() {}.getType());
+        assertEquals(vbb.size(), replay.getData().size());
+        assertEquals(200, get(replay.getData().get(0).getLink()));
+    }
+
+    @Test
+    public void premiumVodAndRadioPackagesFillTheScreensTables() throws Exception {
+        LXtreamLoginEntry entry = login("011", P011);
+        UserInfo user = DBManager.getUserInfo(P011);
+
+        MovDataBean mov = gson.fromJson(downloadAndUnpack(premiumDescriptor(
+                ApiManager.GetQHDPremimVodMov(entry.getCheck(), user, 0L), P011).getLink(), "vod_mov")
+                .getData().getString("path"), MovDataBean.class);
+        DBMgr.insertBMov(mov.getData().get(0).getB_mov());
+        DBMgr.insertCMovie(mov.getData().get(0).getC_movie());
+        DBMgr.insertUrl(mov.getData().get(0).getUrl().get(0));
+        long filmCategory = DBMgr.getPackagesFilmByType("1").get(0).getId();
+        String film = DBMgr.getVodChannels(filmCategory).get(0).getCh();
+        assertEquals(200, get(DBMgr.getVodUrl() + film.replaceAll(CODE_SEGMENT, P011)));
+
+        JsonRootBean<List<SerDataBean>> ser = gson.fromJson(downloadAndUnpack(premiumDescriptor(
+                ApiManager.GetQHDPremimVodSer(entry.getCheck(), user, 0L), P011).getLink(), "vod_ser")
+                .getData().getString("path"), new TypeToken<JsonRootBean<List<SerDataBean>>>() {}.getType());
+        DBMgr.insertBSer(ser.getData().get(0).getB_ser());
+        DBMgr.insertCSer(ser.getData().get(0).getC_ser());
+        // SeriesActivity's tabs hang under 101; a series of two seasons has them as type-1 children
+        List<B_ser> tabs = DBMgr.getPackageSeriesByParentId(101L, 105L, 1385L);
+        assertEquals(2, tabs.size());
+        B_ser series = DBMgr.getPackageSeriesByParentId(tabs.get(0).getId()).get(0);
+        List<B_ser> seasons = DBMgr.getPackageSeriesByParentIdAndTypeId(series.getId());
+        assertEquals(2, seasons.size());
+        String episode = DBMgr.getSeriesByParentId(seasons.get(0).getId()).get(0).getCh();
+        assertEquals(200, get(DBMgr.getVodUrl() + episode.replaceAll(CODE_SEGMENT, P011)));
+
+        RadioRootBean radio = gson.fromJson(downloadAndUnpack(premiumDescriptor(
+                ApiManager.GetQHDPremimRadio(entry.getCheck(), user, 0L), P011).getLink(), "radio")
+                .getData().getString("path"), RadioRootBean.class);
+        DBMgr.Ins().insertBrad(radio.getData().get(0).getB_rad());
+        DBMgr.Ins().insertCrad(radio.getData().get(0).getC_rad());
+        String country = DBMgr.loadRadioPackages().get(0).getName();
+        assertEquals(200, get(DBMgr.loadRadioDataByParentId(country).get(0).getLink()));
+    }
+
+    @Test
+    public void premiumPlayTokenIsServedForItsChannelAndCodeOnly() throws Exception {
+        login("001", P001);
+        QhdBeanData info = qhdDescriptor(DBManager.getUserInfo(P001), "ip", 0L).getData().get(0);
+        // QHDPremimLiveActivity.playChannelQHDPremim for "001"
+        String token = AesUtils.encryptPlay("101-" + P001 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
+        assertEquals(200, get(info.getSh() + token));
+        assertTrue(server.requests().contains("/qhd/play/live/" + token));
+
+        String otherCode = AesUtils.encryptPlay("101-" + P011 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
+        String noChannel = AesUtils.encryptPlay("999-" + P001 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
+        assertEquals(404, get(info.getSh() + otherCode));
+        assertEquals(404, get(info.getSh() + noChannel));
+    }
+
+    @Test
+    public void unknownCodeGetsNoDescriptorAndNoPackage() throws Exception {
+        UserInfo user = DBManager.getUserInfo(UNKNOWN);
+        assertEquals(404, httpStatus(ApiManager.getAllLiveChannelsQHD(user, "ip", 0L)));
+        assertEquals(404, httpStatus(ApiManager.GetQHDPremimLiveChal(server.url() + "qhd/check.php", user, 0L)));
+        // a "004" code has no premium server
+        assertEquals(404, httpStatus(ApiManager.GetQHDPremimLiveChal(server.url() + "qhd/check.php",
+                DBManager.getUserInfo(QHD), 0L)));
+
+        final List<Object> done = new ArrayList<>();
+        ApiManager.download(server.url() + "qhd/package/ip.tar.gz?code=" + UNKNOWN, AppUtil.getPath(context, "live"),
+                listener(done));
+        idleUntil(() -> !done.isEmpty());
+        assertTrue(done.get(0) instanceof IOException);
+    }
+
+    @Test
+    public void updateCheckOffersANewerVersionAndItsFiles() throws Exception {
+        VersionUpdateInfo info = await(ApiManager.getVersionUpdateInfo());
+        assertTrue(info.versionCode > BuildConfig.VERSION_CODE);
+        final List<Object> done = new ArrayList<>();
+        String apk = AppUtil.getApkPath(context, info.versionName);
+        ApiManager.download(info.url, apk, listener(done));
+        idleUntil(() -> !done.isEmpty());
+        assertEquals("complete", done.get(0));
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertNotNull(zip.getEntry("AndroidManifest.xml"));
+        }
+
+        VersionInfo ad = await(ApiManager.getADVersionInfo());
+        assertTrue(ad.getAdCode() > 0);
+        done.clear();
+        ApiManager.download(ad.getUrl(), AppUtil.getADPath(context), listener(done));
+        idleUntil(() -> !done.isEmpty());
+        assertEquals("complete", done.get(0));
+        assertTrue(new File(AppUtil.getADPath(context)).length() > 0);
+    }
+
+    @Test
+    public void renewalListsProductsAndAnswersEveryOrderUnpaid() throws Exception {
+        login("011", P011);
+        RenewInfoQHD info = await(ApiManager.getRenewInfoNew(P011, "en"));
+        String token = info.renew.token;
+        RenewProductsNew products = await(ApiManager.getRenewProductsByToken(token));
+        assertEquals(1, products.status);
+        boolean premium = false;
+        for (ProductInfoNew p : products.data) {
+            premium |= "QHDTVPREMIUM".equals(p.produc_type);
+        }
+        assertTrue(premium);
+        assertEquals(0, await(ApiManager.getRenewProductsByToken("wrong")).status);
+        assertEquals(404, httpStatus(ApiManager.getRenewInfoNew(UNKNOWN, "en")));
+
+        RenewResult card = await(ApiManager.getRenewPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120000",
+                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "", null, "City", "1000", "State",
+                "FR", "a@b.example", "4111111111111111", "123", "12", "2030"));
+        RenewResult paypal = await(ApiManager.getPaypalRenewPostUrlNew(token, "79.00", "1", "EUR", P011,
+                "20240101120001", "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "PAY-1"));
+        RenewResult stripe = await(ApiManager.sendPaymentData(token, "79.00", "1", "EUR", P011, "20240101120002",
+                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "a@b.example", "tok_1", "2", "test", "A B",
+                "City", "1000", "State", "FR"));
+        for (RenewResult r : new RenewResult[]{card, paypal, stripe}) {
+            assertEquals("EXECUTE_FAIL", r.resultStatusCode);
+            assertEquals("", r.newCode);
+        }
+        assertEquals("20240101120000", card.orderNo);
+        assertFalse(await(ApiManager.getOnLinePayplPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120003",
+                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
+        assertFalse(await(ApiManager.getonLineStripeApi(token, "A B", "79.00", "1", "EUR", P011, "20240101120004",
+                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
+        NewCodeEntry newCode = await(ApiManager.getNewCode(P011));
+        assertNotEquals(1, newCode.status);
+    }
+}
