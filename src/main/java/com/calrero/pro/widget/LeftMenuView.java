@@ -58,7 +58,7 @@ public class LeftMenuView extends FrameLayout {
     @BindView(R.id.refresh_epg)
     TextView refreshEpg;
 
-    private LeftMenuViewClick leftMenuViewClick;
+    LeftMenuViewClick leftMenuViewClick;
     /**
      * Message 3 is the auto-hide timer; delayHide removes any pending one and posts a new one, so
      * each interaction restarts the full 10 seconds.

@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class LiveInfoView extends FrameLayout {
 
@@ -151,9 +152,9 @@ public class LiveInfoView extends FrameLayout {
     /**
      * Parses a timestamp laid out as yyyyMMddHHmmss, a sign or space at index 14 and a space or
      * sign at 15, then hhmm of zone offset from index 16. Example "20240101203000 +0100" gives
-     * zone 3600 s. The fields are read in the device's default zone and the offset is then
-     * subtracted, so the result is epoch seconds only when the device zone is UTC. Shorter strings
-     * throw StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
+     * zone 3600 s. The fields are read as UTC and the signed offset is then subtracted, which
+     * gives epoch seconds. Shorter strings throw StringIndexOutOfBoundsException, and non-digits
+     * throw NumberFormatException.
      */
     private long changeToMills(String currentTime) {
         String year = currentTime.substring(0, 4);
@@ -165,11 +166,10 @@ public class LiveInfoView extends FrameLayout {
         String zoneHour = currentTime.substring(16, 18);
         String zoneMin = currentTime.substring(18);
 
-        // Only the digits are parsed. Any sign before index 16 is ignored, so a negative offset is
-        // handled as a positive one.
         int zone = Integer.parseInt(zoneHour) * 60 * 60 + Integer.parseInt(zoneMin) * 60;
+        if (currentTime.charAt(14) == '-' || currentTime.charAt(15) == '-') zone = -zone;
 
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day),
                 Integer.parseInt(hour), Integer.parseInt(miniter), Integer.parseInt(s));
 
@@ -181,10 +181,10 @@ public class LiveInfoView extends FrameLayout {
     }
 
     /**
-     * Fills the "current" row with the first programme whose start is still in the future, then
-     * fills the "next" row with the second one. At most two entries are shown, and the loop
-     * returns at the third match. Entries that have already started are skipped, including the one
-     * that is airing now. The list must be ordered by start time for the rows to be consecutive.
+     * Fills the "current" row with the first programme that has not ended yet (the one airing
+     * now), then fills the "next" row with the second one. At most two entries are shown, and the
+     * loop returns at the third match. The list must be ordered by start time for the rows to be
+     * consecutive.
      */
     private void checkEpgTime(List<EpgProgrammeInfo> getEpgDtoList) {
         int count = 0;
@@ -195,8 +195,8 @@ public class LiveInfoView extends FrameLayout {
             long st = changeToMills(startTime);
             // This is taken again on each pass so it stays in seconds, matching changeToMills.
             long currentMillis = new Date().getTime() / 1000;
-            if (st > currentMillis) {
-                long ed = changeToMills(endTime);
+            long ed = changeToMills(endTime);
+            if (ed > currentMillis) {
                 String time = formatProgramTime(st, ed);
                 if (count == 0) {
                     tvCurrentTime.setText(time + "　" + StringUtils.getTitleDate(bean.getTitle()));
@@ -225,7 +225,7 @@ public class LiveInfoView extends FrameLayout {
             long currentMillis = System.currentTimeMillis()/1000;
             L.e("显示EPG信息时间："+st+" == "+ed);
             L.e("显示EPG信息 currentMillis = "+currentMillis);
-            if (st > currentMillis) {
+            if (ed > currentMillis) {
                 String time = formatProgramTime(st, ed);
                 L.e("显示EPG信息 count = "+count);
                 L.e("显示EPG信息 time = "+time);

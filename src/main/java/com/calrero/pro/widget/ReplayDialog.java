@@ -136,8 +136,8 @@ public class ReplayDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_replay);
 
-        replayAdapter = new ReplayAdapter(replayList);
         replayList = findViewById(R.id.replay_list);
+        replayAdapter = new ReplayAdapter(replayList);
         replayDuration = findViewById(R.id.replay_duration);
         replayDesc = findViewById(R.id.replay_desc);
         progTitle = findViewById(R.id.prog_title);
