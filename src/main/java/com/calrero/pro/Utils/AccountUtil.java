@@ -46,7 +46,10 @@ public class AccountUtil {
         return gson.fromJson(SP.get(LOGIN_KEY, ""), LoginTypeEntry.class);
     }
 
-    private static List<XtreamLoginInfo> getXtreamLoginInfos() {
+    /**
+     * The saved Xtream accounts; empty when there are none.
+     */
+    public static List<XtreamLoginInfo> getXtreamLoginInfos() {
         List<XtreamLoginInfo> list = gson.fromJson(SP.get(XTREAM_LIST_KEY, ""),
                 new TypeToken<ArrayList<XtreamLoginInfo>>() {
                 }.getType());

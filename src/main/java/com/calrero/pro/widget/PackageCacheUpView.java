@@ -232,7 +232,7 @@ public class PackageCacheUpView extends FrameLayout {
                 // Moving the selection always clears the uninstall icon state in the channel
                 // lists. The package and premium lists keep it.
                 showUninstallView = 0;
-                onItemSelected(position);
+                PackageCacheUpView.this.onItemSelected(position);
             }
 
             @Override
@@ -344,7 +344,7 @@ public class PackageCacheUpView extends FrameLayout {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 showUninstallView = 0;
-                onItemSelected(position);
+                PackageCacheUpView.this.onItemSelected(position);
             }
 
             @Override
@@ -518,7 +518,7 @@ public class PackageCacheUpView extends FrameLayout {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Unlike the channel lists, selection here leaves showUninstallView unchanged.
-                onItemSelected(position);
+                PackageCacheUpView.this.onItemSelected(position);
             }
 
             @Override
@@ -680,7 +680,7 @@ public class PackageCacheUpView extends FrameLayout {
         gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                onItemSelected(position);
+                PackageCacheUpView.this.onItemSelected(position);
             }
 
             @Override
@@ -803,7 +803,7 @@ public class PackageCacheUpView extends FrameLayout {
         gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                onItemSelected(position);
+                PackageCacheUpView.this.onItemSelected(position);
             }
 
             @Override

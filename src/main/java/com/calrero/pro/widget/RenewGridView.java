@@ -338,13 +338,13 @@ public class RenewGridView extends FrameLayout {
                 viewHolder.tv(R.id.month_tv).setText(p.product_model);
                 // An item is highlighted when it is the remembered position and the grid has lost
                 // focus with showIndicator set, or when it is the position under focus.
-                // mData.indexOf finds the first equal element, so duplicate products share one
+                // data.indexOf finds the first equal element, so duplicate products share one
                 // index.
-                if ((mFocusPos == mData.indexOf(p)) && !gridView.hasFocus() && showIndicator) {
+                if ((mFocusPos == data.indexOf(p)) && !gridView.hasFocus() && showIndicator) {
                     viewHolder.getConvertView().setBackgroundResource(R.drawable.btn_round_orgie_bg);
                     viewHolder.tv(R.id.pcs_tv).setTextColor(getResources().getColor(R.color.black));
                     viewHolder.tv(R.id.month_tv).setTextColor(getResources().getColor(R.color.black));
-                } else if ((mFocusPos == mData.indexOf(p)) && gridView.hasFocus()) {
+                } else if ((mFocusPos == data.indexOf(p)) && gridView.hasFocus()) {
                     viewHolder.getConvertView().setBackgroundResource(R.drawable.btn_round_orgie_bg);
                     viewHolder.tv(R.id.pcs_tv).setTextColor(getResources().getColor(R.color.black));
                     viewHolder.tv(R.id.month_tv).setTextColor(getResources().getColor(R.color.black));
@@ -425,7 +425,7 @@ public class RenewGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                RenewGridView.this.onItemSelected(position);
 
 
             }
@@ -463,9 +463,9 @@ public class RenewGridView extends FrameLayout {
                 String model = setProductModel(p);
                 viewHolder.tv(R.id.month_tv).setText(model);
 
-                if ((mFocusPos == mData.indexOf(p)) && !gridView.hasFocus() && showIndicator) {
+                if ((mFocusPos == data.indexOf(p)) && !gridView.hasFocus() && showIndicator) {
                     viewHolder.getConvertView().setBackgroundResource(R.drawable.btn_round_orgie_bg);
-                } else if ((mFocusPos == mData.indexOf(p)) && gridView.hasFocus()) {
+                } else if ((mFocusPos == data.indexOf(p)) && gridView.hasFocus()) {
                     viewHolder.getConvertView().setBackgroundResource(R.drawable.btn_round_orgie_bg);
                 } else {
                     viewHolder.getConvertView().setBackgroundResource(R.drawable.btn_login_select);
@@ -538,7 +538,7 @@ public class RenewGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                RenewGridView.this.onItemSelected(position);
 
 
             }

@@ -562,7 +562,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override
@@ -687,7 +687,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override
@@ -804,7 +804,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override
@@ -916,7 +916,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override
@@ -1028,7 +1028,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override
@@ -1146,7 +1146,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override
@@ -1275,7 +1275,7 @@ public class VodGridView extends FrameLayout {
                 if (mFocusPos == -1) {
                     return;
                 }
-                onItemSelected(position);
+                VodGridView.this.onItemSelected(position);
             }
 
             @Override

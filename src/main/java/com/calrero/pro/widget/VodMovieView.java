@@ -537,7 +537,7 @@ public class VodMovieView extends FrameLayout {
     public void setData(MovieInfo mInfo) {
 
         Glide.with(getContext()).load(mInfo.getInfo().getMovie_image()).into(ivLogo);
-        RequestOptions options = RequestOptions.bitmapTransform(new CropTransformation(getContext(), filmImg.getWidth(), filmImg.getHeight(), CropTransformation.CropType.TOP));
+        RequestOptions options = RequestOptions.bitmapTransform(new CropTransformation(filmImg.getWidth(), filmImg.getHeight(), CropTransformation.CropType.TOP));
         Glide.with(getContext()).load(mInfo.getInfo().getMovie_image()).apply(options).into(filmImg);
         tvTitle.setText(StringUtils.getTitleDate(mInfo.movieName));
         tvDate.setText(mInfo.info.releasedate);
