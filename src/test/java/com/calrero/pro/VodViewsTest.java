@@ -18,7 +18,11 @@ import com.calrero.pro.DB.ChannelCallback;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.DB.PremimLiveBean.B_iptv;
 import com.calrero.pro.DB.PremimLiveBean.C_iptv;
+import com.calrero.pro.DB.LXtreamLoginEntry;
+import com.calrero.pro.DB.PremimSerBean.C_ser;
+import com.calrero.pro.DB.SeriesEpisodes;
 import com.calrero.pro.DB.VodChan;
+import com.calrero.pro.DB.VodChanIUD;
 import com.calrero.pro.DB.XtreamLoginInfo;
 import com.calrero.pro.Utils.AccountUtil;
 import com.calrero.pro.Utils.DBMgr;
@@ -29,6 +33,8 @@ import com.calrero.pro.widget.DecodeSetView;
 import com.calrero.pro.widget.ModeSetView;
 import com.calrero.pro.widget.TitleBarView;
 import com.calrero.pro.widget.VodGridView;
+import com.calrero.pro.widget.VodSeriesSUBView;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -189,6 +195,69 @@ public class VodViewsTest {
         mode.findViewById(R.id.children_channel).performClick();
         assertEquals(30, SP.get("last_channel", -1));
         assertEquals(2, show(new ModeSetView(activity)).getSelection());
+    }
+
+
+    @Test
+    public void seriesSeasonsAndEpisodesAreLaidOutFromSeriesEpisodes() {
+        // get_series_info as an Xtream panel answers it: episodes keyed by season, unordered
+        String json = "{\"info\":{\"name\":\"Show\",\"director\":\"Ann\",\"rating\":\"7\"},"
+                + "\"episodes\":{\"2\":[{\"id\":\"201\",\"episode_num\":\"1\",\"title\":\"S2E1\",\"container_extension\":\"mkv\",\"season\":\"2\",\"info\":{}}],"
+                + "\"1\":[{\"id\":\"102\",\"episode_num\":\"2\",\"title\":\"S1E2\",\"container_extension\":\"mp4\",\"season\":\"1\",\"info\":{\"director\":\"Bob\"}},"
+                + "{\"id\":\"101\",\"episode_num\":\"1\",\"title\":\"S1E1\",\"container_extension\":\"mp4\",\"season\":\"1\",\"info\":{}}]}}";
+        SeriesEpisodes episodes = new Gson().fromJson(json, SeriesEpisodes.class);
+        LXtreamLoginEntry account = new LXtreamLoginEntry();
+        account.setType("xtream");
+        account.setUrl("http://127.0.0.1:1");
+        account.setUserName("u");
+        account.setUserPwd("p");
+        final List<VodChan> played = new ArrayList<>();
+
+        VodSeriesSUBView series = show(new VodSeriesSUBView(activity));
+        series.setAction(new VodSeriesSUBView.Action() {
+            @Override
+            public void onBack() {
+            }
+
+            @Override
+            public void onItemChoose(VodChan data) {
+                played.add(data);
+            }
+
+            @Override
+            public void onItemClick(C_ser data) {
+            }
+
+            @Override
+            public void onFavorite() {
+            }
+
+            @Override
+            public void onLock() {
+            }
+        });
+        series.setData(new VodChanIUD("Show", "series", 9L, "", "", 601L, "", "", false, false, false), episodes, account);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        // the seasons in order, the first one's episodes by number, its first episode's details
+        GridView seasons = series.findViewById(R.id.rv_menu);
+        GridView items = series.findViewById(R.id.gv_item);
+        assertEquals(2, seasons.getAdapter().getCount());
+        assertEquals("S01", ((TextView) seasons.getChildAt(0)).getText().toString());
+        assertEquals("S02", ((TextView) seasons.getChildAt(1)).getText().toString());
+        assertEquals(2, items.getAdapter().getCount());
+        assertEquals("1", ((TextView) items.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) series.findViewById(R.id.tv_director)).getText().toString().endsWith("Bob"));
+
+        // an episode plays from the account's server by its id and container
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        assertEquals("http://127.0.0.1:1/series/u/p/102.mp4", played.get(0).channelUrl);
+        // the second season lists its own episodes
+        seasons.performItemClick(seasons.getChildAt(1), 1, 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, items.getAdapter().getCount());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        assertEquals("http://127.0.0.1:1/series/u/p/201.mkv", played.get(1).channelUrl);
     }
 
     @Test
