@@ -75,7 +75,7 @@ import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
-import com.google.android.exoplayer2.text.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -813,7 +813,7 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
     /**
      * Logs ExoPlayer events. On errors or unsupported tracks, it falls back to ijk.
      */
-    private class playerEventlistener extends Player.DefaultEventListener {
+    private class playerEventlistener implements Player.EventListener {
         @Override
         public void onLoadingChanged(boolean isLoading) {
             L.e("播放监听 onLoadingChanged isLoading：" + isLoading);
