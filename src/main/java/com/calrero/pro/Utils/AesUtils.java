@@ -3,6 +3,7 @@ package com.calrero.pro.Utils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
@@ -23,9 +24,7 @@ public class AesUtils {
      */
     public static String DecryptString(String data, String key, String iv) {
         try {
-            Cipher cipher = Cipher.getInstance(CBC);
-            cipher.init(Cipher.DECRYPT_MODE, keySpec(key), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-            byte[] plain = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
+            byte[] plain = crypt(Cipher.DECRYPT_MODE, key, iv, Base64.decode(data, Base64.DEFAULT));
             return new String(plain, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
@@ -38,9 +37,7 @@ public class AesUtils {
      */
     public static String encryptPlay(String data, String key, String iv) {
         try {
-            Cipher cipher = Cipher.getInstance(CBC);
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec(key), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-            byte[] encrypted = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
+            byte[] encrypted = crypt(Cipher.ENCRYPT_MODE, key, iv, data.getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (Exception e) {
             L.e(e, "encryptPlay");
@@ -100,7 +97,11 @@ public class AesUtils {
         return SHA_KEY(data, "MD5");
     }
 
-    private static SecretKeySpec keySpec(String key) {
-        return new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+    /** AES-CBC with PKCS5 padding; key and IV are the UTF-8 bytes of the texts given. */
+    static byte[] crypt(int mode, String key, String iv, byte[] data) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance(CBC);
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        return cipher.doFinal(data);
     }
 }
