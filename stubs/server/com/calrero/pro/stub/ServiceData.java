@@ -7,8 +7,6 @@
 package com.calrero.pro.stub;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -73,12 +71,8 @@ final class ServiceData {
     }
 
     static ServiceData load(Path dir) throws IOException {
-        return new ServiceData(read(dir, "qhd.json", Qhd.class), read(dir, "update.json", Update.class),
-                read(dir, "renew.json", Renew.class));
-    }
-
-    private static <T> T read(Path dir, String name, Class<T> type) throws IOException {
-        return StubServer.GSON.fromJson(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8), type);
+        return new ServiceData(StubData.read(dir, "qhd.json", Qhd.class),
+                StubData.read(dir, "update.json", Update.class), StubData.read(dir, "renew.json", Renew.class));
     }
 
     /** The QHD or premium code, or null. */

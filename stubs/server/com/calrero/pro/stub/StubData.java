@@ -125,7 +125,7 @@ final class StubData {
                 read(dir, "vod.json", VodFile.class), read(dir, "series.json", SeriesFile.class));
     }
 
-    private static <T> T read(Path dir, String name, Class<T> type) throws IOException {
+    static <T> T read(Path dir, String name, Class<T> type) throws IOException {
         return StubServer.GSON.fromJson(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8), type);
     }
 
