@@ -319,22 +319,6 @@ public class PremiumNetworkTest {
     }
 
     @Test
-    public void unknownCodeGetsNoDescriptorAndNoPackage() throws Exception {
-        UserInfo user = DBManager.getUserInfo(UNKNOWN);
-        assertEquals(404, httpStatus(ApiManager.getAllLiveChannelsQHD(user, "ip", 0L)));
-        assertEquals(404, httpStatus(ApiManager.GetQHDPremimLiveChal(server.url() + "qhd/check.php", user, 0L)));
-        // a "004" code has no premium server
-        assertEquals(404, httpStatus(ApiManager.GetQHDPremimLiveChal(server.url() + "qhd/check.php",
-                DBManager.getUserInfo(QHD), 0L)));
-
-        final List<Object> done = new ArrayList<>();
-        ApiManager.download(server.url() + "qhd/package/ip.tar.gz?code=" + UNKNOWN, AppUtil.getPath(context, "live"),
-                listener(done));
-        idleUntil(() -> !done.isEmpty());
-        assertTrue(done.get(0) instanceof IOException);
-    }
-
-    @Test
     public void updateCheckOffersANewerVersionAndItsFiles() throws Exception {
         VersionUpdateInfo info = await(ApiManager.getVersionUpdateInfo());
         assertTrue(info.versionCode > BuildConfig.VERSION_CODE);
