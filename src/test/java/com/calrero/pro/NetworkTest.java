@@ -38,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 
@@ -72,7 +73,7 @@ public class NetworkTest {
     }
 
     /** Everything the stream gave, each item checked to arrive on the main thread; fails on an error. */
-    private <T> List<T> await(Observable<T> observable) {
+    static <T> List<T> await(Observable<T> observable) {
         final List<T> values = new ArrayList<>();
         final Throwable[] error = new Throwable[1];
         final boolean[] done = new boolean[1];
@@ -83,31 +84,31 @@ public class NetworkTest {
             error[0] = e;
             done[0] = true;
         }, () -> done[0] = true);
-        idleUntil(done);
+        idleUntil(() -> done[0]);
         if (error[0] != null) {
             throw new AssertionError(error[0]);
         }
         return values;
     }
 
-    private <T> T first(Observable<T> observable) {
+    static <T> T first(Observable<T> observable) {
         return await(observable).get(0);
     }
 
-    private Throwable awaitError(Observable<?> observable) {
+    static Throwable awaitError(Observable<?> observable) {
         final Throwable[] error = new Throwable[1];
         final boolean[] done = new boolean[1];
         observable.subscribe(v -> { }, e -> {
             error[0] = e;
             done[0] = true;
         }, () -> done[0] = true);
-        idleUntil(done);
+        idleUntil(() -> done[0]);
         return error[0];
     }
 
-    private static void idleUntil(boolean[] done) {
+    static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
-        while (!done[0] && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -115,10 +116,10 @@ public class NetworkTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("request finished", done[0]);
+        assertTrue("request finished", done.getAsBoolean());
     }
 
-    private static int status(String link) throws Exception {
+    static int status(String link) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
         try {
             return c.getResponseCode();
@@ -350,7 +351,7 @@ public class NetworkTest {
             }
         };
         ApiManager.download(url + "movie/demo/demo123/1001.mp4", target.getPath(), listener);
-        idleUntil(done);
+        idleUntil(() -> done[0]);
         assertNull(error[0]);
         assertTrue(progress[1] > 0);
         assertEquals(progress[1], progress[0]);
@@ -358,7 +359,7 @@ public class NetworkTest {
 
         done[0] = false;
         ApiManager.download(url + "movie/demo/demo123/9999.mp4", target.getPath() + "2", listener);
-        idleUntil(done);
+        idleUntil(() -> done[0]);
         assertNotNull(error[0]);
     }
 }

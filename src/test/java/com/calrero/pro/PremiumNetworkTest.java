@@ -1,13 +1,15 @@
 package com.calrero.pro;
 
+import static com.calrero.pro.NetworkTest.awaitError;
+import static com.calrero.pro.NetworkTest.first;
+import static com.calrero.pro.NetworkTest.idleUntil;
+import static com.calrero.pro.NetworkTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Handler;
@@ -51,16 +53,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import io.reactivex.Observable;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import retrofit2.HttpException;
 
 import org.junit.After;
@@ -106,42 +103,14 @@ public class PremiumNetworkTest {
         return entry;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
-    /** The first value of an ApiManager Observable (delivered on the main thread), or its error. */
-    private static <T> Object result(Observable<T> observable) throws InterruptedException {
-        final List<Object> out = new ArrayList<>();
-        observable.subscribe(out::add, out::add);
-        idleUntil(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Observable<T> observable) throws InterruptedException {
-        Object value = result(observable);
-        if (value instanceof Throwable) {
-            throw new AssertionError((Throwable) value);
-        }
-        return (T) value;
-    }
-
-    private static int httpStatus(Observable<?> observable) throws InterruptedException {
-        Object value = result(observable);
-        assertTrue("expected an HTTP error, got " + value, value instanceof HttpException);
-        return ((HttpException) value).code();
+    private static int httpStatus(Observable<?> observable) {
+        Throwable error = awaitError(observable);
+        assertTrue("expected an HTTP error, got " + error, error instanceof HttpException);
+        return ((HttpException) error).code();
     }
 
     /** Downloads link as the Request* screens do and returns the JSON doUnTarGz hands on (what, path). */
-    private Message downloadAndUnpack(String link, String folder) throws InterruptedException {
+    private Message downloadAndUnpack(String link, String folder) {
         final List<Object> done = new ArrayList<>();
         ApiManager.download(link, AppUtil.getPath(context, folder), listener(done));
         idleUntil(() -> !done.isEmpty());
@@ -175,21 +144,15 @@ public class PremiumNetworkTest {
         };
     }
 
-    private static int get(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.code();
-        }
-    }
-
     private JsonRootBean<List<QhdBeanData>> qhdDescriptor(UserInfo user, String type, long hash) throws Exception {
-        String json = AesUtils.java_openssl_decrypt(await(ApiManager.getAllLiveChannelsQHD(user, type, hash)).string());
+        String json = AesUtils.java_openssl_decrypt(first(ApiManager.getAllLiveChannelsQHD(user, type, hash)).string());
         return gson.fromJson(json, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {}.getType());
     }
 
     /** A premium descriptor from the check URL, decrypted with code and device as the screens do. */
     private ChalPackage premiumDescriptor(Observable<okhttp3.ResponseBody> call, String code) throws Exception {
         UserInfo user = DBManager.getUserInfo(code);
-        String json = AESTool.decrypt(await(call).string(), AesUtils.SHA_KEY(code, "MD5"), AesUtils.MD5(user.mac));
+        String json = AESTool.decrypt(first(call).string(), AesUtils.SHA_KEY(code, "MD5"), AesUtils.MD5(user.mac));
         JsonRootBean<List<ChalPackage>> root = gson.fromJson(json, new TypeToken<JsonRootBean<List<ChalPackage>>>() {}.getType());
         return root.getData().get(0);
     }
@@ -210,8 +173,8 @@ public class PremiumNetworkTest {
         assertEquals(3, DBManager.getQhdAllPackages("1").size());
         Channel channel = DBManager.getQhdChannels(DBManager.getQhdAllPackages("1").get(0).id).get(0);
         // LiveChannelActivity.playChannelQHD puts the code where the link's "xx" stands
-        assertEquals(200, get(channel.getCh().replaceAll("xx(.*)", QHD)));
-        assertEquals(404, get(channel.getCh().replaceAll("xx(.*)", UNKNOWN)));
+        assertEquals(200, status(channel.getCh().replaceAll("xx(.*)", QHD)));
+        assertEquals(404, status(channel.getCh().replaceAll("xx(.*)", UNKNOWN)));
 
         // with the hash of the package held, there is nothing to fetch
         assertEquals("no", qhdDescriptor(user, "ip", descriptor.getHash()).getData().get(0).getUpdate());
@@ -248,21 +211,21 @@ public class PremiumNetworkTest {
 
         // QHDPremimLiveActivity.playChannelQHDPremim for "011"
         C_iptv channel = DBMgr.getChannel(101);
-        assertEquals(200, get(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, P011)));
-        assertEquals(404, get(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, QHD)));
+        assertEquals(200, status(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, P011)));
+        assertEquals(404, status(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, QHD)));
 
         // CacheUpActivity: the channel's catch-up list from vbb.php at the package's Url row
-        List<Vbb> vbb = await(ApiManager.GetQHDPremimReplay(channel.getVbb(), DBMgr.getVbbUrl(), user)).getVbb();
+        List<Vbb> vbb = first(ApiManager.GetQHDPremimReplay(channel.getVbb(), DBMgr.getVbbUrl(), user)).getVbb();
         assertFalse(vbb.isEmpty());
-        assertEquals(200, get(vbb.get(0).getLink().replaceAll("xx(.*)", P011)));
+        assertEquals(200, status(vbb.get(0).getLink().replaceAll("xx(.*)", P011)));
         assertNull(DBMgr.getChannel(102).getVbb());
 
         // QHDPremimLiveActivity.replayClick: the openssl-encrypted replay list
         JsonRootListBean<ReplayBean> replay = gson.fromJson(AesUtils.java_openssl_decrypt(
-                await(ApiManager.getReplayVbb(user, channel.getVbb())).string()),
+                first(ApiManager.getReplayVbb(user, channel.getVbb())).string()),
                 new TypeToken<JsonRootListBean<ReplayBean>>() {}.getType());
         assertEquals(vbb.size(), replay.getData().size());
-        assertEquals(200, get(replay.getData().get(0).getLink()));
+        assertEquals(200, status(replay.getData().get(0).getLink()));
     }
 
     @Test
@@ -278,7 +241,7 @@ public class PremiumNetworkTest {
         DBMgr.insertUrl(mov.getData().get(0).getUrl().get(0));
         long filmCategory = DBMgr.getPackagesFilmByType("1").get(0).getId();
         String film = DBMgr.getVodChannels(filmCategory).get(0).getCh();
-        assertEquals(200, get(DBMgr.getVodUrl() + film.replaceAll(CODE_SEGMENT, P011)));
+        assertEquals(200, status(DBMgr.getVodUrl() + film.replaceAll(CODE_SEGMENT, P011)));
 
         JsonRootBean<List<SerDataBean>> ser = gson.fromJson(downloadAndUnpack(premiumDescriptor(
                 ApiManager.GetQHDPremimVodSer(entry.getCheck(), user, 0L), P011).getLink(), "vod_ser")
@@ -292,7 +255,7 @@ public class PremiumNetworkTest {
         List<B_ser> seasons = DBMgr.getPackageSeriesByParentIdAndTypeId(series.getId());
         assertEquals(2, seasons.size());
         String episode = DBMgr.getSeriesByParentId(seasons.get(0).getId()).get(0).getCh();
-        assertEquals(200, get(DBMgr.getVodUrl() + episode.replaceAll(CODE_SEGMENT, P011)));
+        assertEquals(200, status(DBMgr.getVodUrl() + episode.replaceAll(CODE_SEGMENT, P011)));
 
         RadioRootBean radio = gson.fromJson(downloadAndUnpack(premiumDescriptor(
                 ApiManager.GetQHDPremimRadio(entry.getCheck(), user, 0L), P011).getLink(), "radio")
@@ -300,7 +263,7 @@ public class PremiumNetworkTest {
         DBMgr.Ins().insertBrad(radio.getData().get(0).getB_rad());
         DBMgr.Ins().insertCrad(radio.getData().get(0).getC_rad());
         String country = DBMgr.loadRadioPackages().get(0).getName();
-        assertEquals(200, get(DBMgr.loadRadioDataByParentId(country).get(0).getLink()));
+        assertEquals(200, status(DBMgr.loadRadioDataByParentId(country).get(0).getLink()));
     }
 
     @Test
@@ -309,18 +272,18 @@ public class PremiumNetworkTest {
         QhdBeanData info = qhdDescriptor(DBManager.getUserInfo(P001), "ip", 0L).getData().get(0);
         // QHDPremimLiveActivity.playChannelQHDPremim for "001"
         String token = AesUtils.encryptPlay("101-" + P001 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
-        assertEquals(200, get(info.getSh() + token));
+        assertEquals(200, status(info.getSh() + token));
         assertTrue(server.requests().contains("/qhd/play/live/" + token));
 
         String otherCode = AesUtils.encryptPlay("101-" + P011 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
         String noChannel = AesUtils.encryptPlay("999-" + P001 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
-        assertEquals(404, get(info.getSh() + otherCode));
-        assertEquals(404, get(info.getSh() + noChannel));
+        assertEquals(404, status(info.getSh() + otherCode));
+        assertEquals(404, status(info.getSh() + noChannel));
     }
 
     @Test
     public void updateCheckOffersANewerVersionAndItsFiles() throws Exception {
-        VersionUpdateInfo info = await(ApiManager.getVersionUpdateInfo());
+        VersionUpdateInfo info = first(ApiManager.getVersionUpdateInfo());
         assertTrue(info.versionCode > BuildConfig.VERSION_CODE);
         final List<Object> done = new ArrayList<>();
         String apk = AppUtil.getApkPath(context, info.versionName);
@@ -331,7 +294,7 @@ public class PremiumNetworkTest {
             assertNotNull(zip.getEntry("AndroidManifest.xml"));
         }
 
-        VersionInfo ad = await(ApiManager.getADVersionInfo());
+        VersionInfo ad = first(ApiManager.getADVersionInfo());
         assertTrue(ad.getAdCode() > 0);
         done.clear();
         ApiManager.download(ad.getUrl(), AppUtil.getADPath(context), listener(done));
@@ -343,24 +306,24 @@ public class PremiumNetworkTest {
     @Test
     public void renewalListsProductsAndAnswersEveryOrderUnpaid() throws Exception {
         login("011", P011);
-        RenewInfoQHD info = await(ApiManager.getRenewInfoNew(P011, "en"));
+        RenewInfoQHD info = first(ApiManager.getRenewInfoNew(P011, "en"));
         String token = info.renew.token;
-        RenewProductsNew products = await(ApiManager.getRenewProductsByToken(token));
+        RenewProductsNew products = first(ApiManager.getRenewProductsByToken(token));
         assertEquals(1, products.status);
         boolean premium = false;
         for (ProductInfoNew p : products.data) {
             premium |= "QHDTVPREMIUM".equals(p.produc_type);
         }
         assertTrue(premium);
-        assertEquals(0, await(ApiManager.getRenewProductsByToken("wrong")).status);
+        assertEquals(0, first(ApiManager.getRenewProductsByToken("wrong")).status);
         assertEquals(404, httpStatus(ApiManager.getRenewInfoNew(UNKNOWN, "en")));
 
-        RenewResult card = await(ApiManager.getRenewPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120000",
+        RenewResult card = first(ApiManager.getRenewPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120000",
                 "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "", null, "City", "1000", "State",
                 "FR", "a@b.example", "4111111111111111", "123", "12", "2030"));
-        RenewResult paypal = await(ApiManager.getPaypalRenewPostUrlNew(token, "79.00", "1", "EUR", P011,
+        RenewResult paypal = first(ApiManager.getPaypalRenewPostUrlNew(token, "79.00", "1", "EUR", P011,
                 "20240101120001", "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "PAY-1"));
-        RenewResult stripe = await(ApiManager.sendPaymentData(token, "79.00", "1", "EUR", P011, "20240101120002",
+        RenewResult stripe = first(ApiManager.sendPaymentData(token, "79.00", "1", "EUR", P011, "20240101120002",
                 "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "a@b.example", "tok_1", "2", "test", "A B",
                 "City", "1000", "State", "FR"));
         for (RenewResult r : new RenewResult[]{card, paypal, stripe}) {
@@ -368,11 +331,11 @@ public class PremiumNetworkTest {
             assertEquals("", r.newCode);
         }
         assertEquals("20240101120000", card.orderNo);
-        assertFalse(await(ApiManager.getOnLinePayplPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120003",
+        assertFalse(first(ApiManager.getOnLinePayplPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120003",
                 "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
-        assertFalse(await(ApiManager.getonLineStripeApi(token, "A B", "79.00", "1", "EUR", P011, "20240101120004",
+        assertFalse(first(ApiManager.getonLineStripeApi(token, "A B", "79.00", "1", "EUR", P011, "20240101120004",
                 "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
-        NewCodeEntry newCode = await(ApiManager.getNewCode(P011));
+        NewCodeEntry newCode = first(ApiManager.getNewCode(P011));
         assertNotEquals(1, newCode.status);
     }
 }
