@@ -14,18 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class CreditCardEditText extends AppCompatEditText {
     private static final int MAX_DIGITS = 19;
 
-    public CreditCardEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public CreditCardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CreditCardEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

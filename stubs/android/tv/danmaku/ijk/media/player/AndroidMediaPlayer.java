@@ -83,11 +83,6 @@ public class AndroidMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void stop() {
-        mediaPlayer.stop();
-    }
-
-    @Override
     public void seekTo(long msec) {
         mediaPlayer.seekTo((int) msec);
     }

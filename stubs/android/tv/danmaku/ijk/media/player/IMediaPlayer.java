@@ -30,8 +30,6 @@ public interface IMediaPlayer {
 
     void pause();
 
-    void stop();
-
     void seekTo(long msec);
 
     void reset();
