@@ -43,6 +43,7 @@ public class AudioView extends View {
     public AudioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint.setStrokeWidth(3f);
+        paint.setStyle(Paint.Style.STROKE);
     }
 
     public void setStyle(ShowStyle upShowStyle, ShowStyle downShowStyle) {
@@ -88,7 +89,6 @@ public class AudioView extends View {
         float bandWidth = getWidth() / (float) BANDS;
         paint.setColor(color);
         if (style == ShowStyle.STYLE_HOLLOW_LUMP) {
-            paint.setStyle(Paint.Style.STROKE);
             for (int i = 0; i < BANDS; i++) {
                 float top = middle + direction * levels[i] * middle;
                 float left = i * bandWidth + bandWidth * 0.15f;
@@ -96,7 +96,6 @@ public class AudioView extends View {
                 canvas.drawRect(left, Math.min(middle, top), right, Math.max(middle, top), paint);
             }
         } else {
-            paint.setStyle(Paint.Style.STROKE);
             path.reset();
             for (int i = 0; i < BANDS; i++) {
                 float x = (i + 0.5f) * bandWidth;
