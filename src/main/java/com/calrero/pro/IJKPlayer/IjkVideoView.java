@@ -52,7 +52,6 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     private static final int AR_FILL = 3;
     private static final int AR_FIXED_WIDTH = 4;
 
-    private final boolean usingMediaCodec;
     private final View renderView;
     private final ProgressBar loadingView;
     private Surface surface;
@@ -83,7 +82,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     public IjkVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        usingMediaCodec = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
+        boolean usingMediaCodec = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
                 .getBoolean(context.getString(R.string.pref_key_using_media_codec), false);
         renderView = usingMediaCodec ? createSurfaceView(context) : createTextureView(context);
         addView(renderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
