@@ -94,7 +94,7 @@ public class LiveChannelView extends LinearLayout {
         }
     }
 
-    // Video type of the first active login server; servers with a non-zero id are reported as "600".
+    // Video type of the saved login server if active; servers with a non-zero id are reported as "600".
     private String getData() {
         // Every menu action calls this and parses the stored JSON again, so switching servers
         // takes effect on the next key press without any reset here.
@@ -102,8 +102,8 @@ public class LiveChannelView extends LinearLayout {
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
             List<LoginTypeEntry> request = Collections.singletonList(gson.fromJson(data, LoginTypeEntry.class));
-            // The first entry with both state and login state 0 decides the type. Later entries
-            // are ignored, and an empty list falls through to "".
+            // The one saved entry decides the type when both its state and login state are 0;
+            // otherwise it falls through to "".
             for (int i = 0; i < request.size(); i++) {
                 LoginTypeEntry serverEntry = request.get(i);
                 if (serverEntry.getState() == 0 && serverEntry.getLoginState() == 0) {
