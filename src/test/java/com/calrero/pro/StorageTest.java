@@ -40,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The storage rules the screens rest on: both databases (DBManager's lxtreambox.db, DBMgr's
- * qhd_premim.db) and the account data AccountUtil keeps in SP.
+ * qhd_premim.db) and the account data AccountUtil keeps in SP. DBManager keeps one session, which
+ * hands back the very objects it wrote; clearing it before a read makes the rows come from the
+ * tables, as after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
@@ -80,6 +82,7 @@ public class StorageTest {
         DBManager.syncCat(parse(codeCats, new TypeToken<List<Cat>>() {}), 201);
         DBManager.syncCat(parse(codeCats.replace("Drama", "Comedy"), new TypeToken<List<Cat>>() {}), 202);
         DBManager.syncCat(parse(codeCats, new TypeToken<List<Cat>>() {}), 201);
+        DBManager.getDaoSession().clear();
         assertEquals(2, DBManager.getCats(600).size());
         assertEquals("Kids TV", DBManager.getCat(1, "200").categoryName);
         assertEquals("Comedy", DBManager.getCats(202).get(0).categoryName);
@@ -102,6 +105,7 @@ public class StorageTest {
         films.isFavorite = true;
         DBManager.saveCatIUD(films);
         DBManager.syncCatIUD(parse(vodCats, new TypeToken<List<CatIUD>>() {}), 602);
+        DBManager.getDaoSession().clear();
         assertEquals(1, DBManager.getCatIUDs(602).size());
         assertTrue(DBManager.getCatIUDs(602).get(0).isFavorite);
         assertEquals(Long.valueOf(7), DBManager.getCatIUDs(601).get(0).categoryId);
@@ -129,6 +133,7 @@ public class StorageTest {
         s1.isLock = true;
         DBManager.saveChannel(s1);
         DBManager.syncChansAllSUB(Arrays.asList(chanSUB("S1", 4L)));
+        DBManager.getDaoSession().clear();
         assertTrue(DBManager.getChanSUB("S1").isLock);
         assertEquals(1, DBManager.getChanSUBs(4).size());
         assertNull(DBManager.getChanSUB("S2"));
@@ -141,6 +146,7 @@ public class StorageTest {
         q1.openTimes = 4;
         DBManager.saveChannel(q1);
         DBManager.syncChannels(parse(qhd, new TypeToken<List<Channel>>() {}), 0);
+        DBManager.getDaoSession().clear();
         Channel again = DBManager.getChannel("Q1");
         assertTrue(again.isFavorite);
         assertEquals(Integer.valueOf(4), again.openTimes);
@@ -153,6 +159,7 @@ public class StorageTest {
         DBManager.syncChansSim(new ArrayList<>(Arrays.asList(chan("BBC News"), chan("Arte"))), 1);
         DBManager.syncChansAllSUB(Arrays.asList(chanSUB("Sky News", 3L), chanSUB("Rai 1", 3L)));
         DBManager.syncChannels(parse("[{\"name\":\"CNN News\"},{\"name\":\"TF1\"}]", new TypeToken<List<Channel>>() {}), 0);
+        DBManager.getDaoSession().clear();
         assertEquals("BBC News", DBManager.searchChans("news").get(0).channelTitle);
         assertEquals(1, DBManager.searchChans("news").size());
         assertEquals("Sky News", DBManager.searchChanSUBs("News").get(0).channelTitle);
@@ -167,6 +174,7 @@ public class StorageTest {
         EpgProgrammeInfo news = new EpgProgrammeInfo(null, "20240101120000 +0000", "20240101130000 +0000", "News", "", "ch1");
         EpgProgrammeInfo film = new EpgProgrammeInfo(null, "20240101130000 +0000", "20240101150000 +0000", "Film", "", "ch2");
         DBManager.syncSUBEpg(epg(Arrays.asList(ch1, ch2), Arrays.asList(news, film)));
+        DBManager.getDaoSession().clear();
         List<EpgProgrammeInfo> programmes = DBManager.getEpgData("Ch One");
         assertEquals(1, programmes.size());
         assertEquals("News", programmes.get(0).title);
