@@ -2,22 +2,7 @@ package com.calrero.pro.DB;
 
 /**
  * A premium package descriptor: its hash, whether it changed ("yes"/"no") and the link of its
- * tar.gz.
+ * tar.gz. The same record as QhdBeanData, under the name the premium screens use.
  */
-public class ChalPackage {
-    private long hash;
-    private String update;
-    private String link;
-
-    public long getHash() {
-        return hash;
-    }
-
-    public String getUpdate() {
-        return update;
-    }
-
-    public String getLink() {
-        return link;
-    }
+public class ChalPackage extends QhdBeanData {
 }
