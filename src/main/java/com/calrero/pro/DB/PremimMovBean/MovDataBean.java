@@ -1,14 +1,9 @@
 package com.calrero.pro.DB.PremimMovBean;
 
-import java.util.List;
+import com.calrero.pro.DB.JsonRootListBean;
 
 /**
  * {"data": [MovData]}.
  */
-public class MovDataBean {
-    private List<MovData> data;
-
-    public List<MovData> getData() {
-        return data;
-    }
+public class MovDataBean extends JsonRootListBean<MovData> {
 }

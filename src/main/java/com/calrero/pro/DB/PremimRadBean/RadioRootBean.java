@@ -1,14 +1,9 @@
 package com.calrero.pro.DB.PremimRadBean;
 
-import java.util.List;
+import com.calrero.pro.DB.JsonRootListBean;
 
 /**
  * {"data": [RadioData]}.
  */
-public class RadioRootBean {
-    private List<RadioData> data;
-
-    public List<RadioData> getData() {
-        return data;
-    }
+public class RadioRootBean extends JsonRootListBean<RadioData> {
 }
