@@ -130,6 +130,7 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelTitle = channelTitle;
     }
 
+    @Override
     public String getChannelType() {
         return channelType;
     }
@@ -138,6 +139,7 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelType = channelType;
     }
 
+    @Override
     public Long getChannelId() {
         return channelId;
     }
@@ -146,6 +148,7 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelId = channelId;
     }
 
+    @Override
     public String getChannelUrl() {
         return channelUrl;
     }
@@ -154,6 +157,7 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelUrl = channelUrl;
     }
 
+    @Override
     public String getChannelThumbnails() {
         return channelThumbnails;
     }
@@ -162,6 +166,7 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.channelThumbnails = channelThumbnails;
     }
 
+    @Override
     public Long getCatId() {
         return catId;
     }
@@ -186,6 +191,7 @@ public class VodChanIUD implements ChannelCallback, Parcelable {
         this.sets = sets;
     }
 
+    @Override
     public Boolean getIsFavorite() {
         return isFavorite;
     }

@@ -87,8 +87,10 @@ public class VodChannel implements ChannelCallback, Parcelable {
 
     public String getCh() {return ch;}
 
+    @Override
     public Boolean getIsLock() {return isLock;}
 
+    @Override
     public String getLang() {return lang;}
 
     public String getLogo() {
@@ -99,26 +101,35 @@ public class VodChannel implements ChannelCallback, Parcelable {
         this.logo = logo;
     }
 
+    @Override
     public Long getPackId() {return packId;}
 
+    @Override
     public String getRate() {return rate;}
 
+    @Override
     public String getSub() {return sub;}
 
+    @Override
     public void setCh(String ch) {this.ch = ch;}
 
     public void setIsFavorite(Boolean isFavorite) {
         this.isFavorite = isFavorite;
     }
 
+    @Override
     public void setIsLock(Boolean isLock) {this.isLock = isLock;}
 
+    @Override
     public void setLang(String lang) {this.lang = lang;}
 
+    @Override
     public void setPackId(Long packId) {this.packId = packId;}
 
+    @Override
     public void setRate(String rate) {this.rate = rate;}
 
+    @Override
     public void setSub(String sub) {this.sub = sub;}
 
     public String getName() {
@@ -137,18 +148,25 @@ public class VodChannel implements ChannelCallback, Parcelable {
         this.desct = desct;
     }
 
+    @Override
     public String getActors() {return actors;}
 
+    @Override
     public void setActors(String actors) {this.actors = actors;}
 
+    @Override
     public String getDatee() {return datee;}
 
+    @Override
     public void setDatee(String datee) {this.datee = datee;}
 
+    @Override
     public Boolean getIsFavorite() {return isFavorite;}
 
+    @Override
     public Integer getProgress() {return progress;}
 
+    @Override
     public void setProgress(Integer progress) {this.progress = progress;}
 
     @Override
