@@ -164,7 +164,8 @@ final class QhdApi implements StubServer.Family {
         List<Object> list = new ArrayList<>();
         for (Category cat : data.liveCategories) {
             list.add(obj("id", cat.id, "name", cat.name, "logo", "", "type", "1",
-                    "kids", flag(service.qhd.kids_categories, cat.id), "sport", flag(service.qhd.sport_categories, cat.id),
+                    "kids", Integer.valueOf(flag(service.qhd.kids_categories, cat.id)),
+                    "sport", Integer.valueOf(flag(service.qhd.sport_categories, cat.id)),
                     "adult", "0", "sort", String.valueOf(list.size())));
         }
         return list;

@@ -165,7 +165,7 @@ public class ModeSetView extends FrameLayout implements Container, View.OnClickL
                 B_iptv iptvChannel = DBMgr.getPackage(channel.getParent());
                 // Keeps the last channel when it or its package is flagged for sport; getPackage's
                 // result is dereferenced without a null check.
-                if (channel.getSport().equals(1) || "1".equals(iptvChannel.getSport())) {
+                if (channel.getSport().equals(1) || iptvChannel.getSport().equals(1)) {
                 } else {
                     // Otherwise falls back to the first channel of the first sport package; an
                     // empty list throws here.
@@ -188,7 +188,7 @@ public class ModeSetView extends FrameLayout implements Container, View.OnClickL
             if (channel != null) {
                 B_iptv iptvChannel = DBMgr.getPackage(channel.getParent());
                 // Same rule as the sports branch, using the kids flag.
-                if (channel.getKids().equals(1) || "1".equals(iptvChannel.getKids())) {
+                if (channel.getKids().equals(1) || iptvChannel.getKids().equals(1)) {
                 } else {
                     B_iptv temp = DBMgr.getChildPackages().get(0);
                     SP.put("last_channel", "" + DBMgr.getChildChannels(temp.getId()).get(0).getId());

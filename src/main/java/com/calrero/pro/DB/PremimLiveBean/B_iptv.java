@@ -3,7 +3,7 @@ package com.calrero.pro.DB.PremimLiveBean;
 import com.calrero.pro.DB.ChannelCallback;
 
 /**
- * A premium live package (b_iptv); type "1" is a live package, kids and sport are "1" or "0".
+ * A premium live package (b_iptv); type "1" is a live package, kids and sport are 1 or 0.
  * The last two columns (adult, sort) come with the package; nothing reads them.
  */
 public class B_iptv implements ChannelCallback {
@@ -15,9 +15,9 @@ public class B_iptv implements ChannelCallback {
 
     public String type;
 
-    public String kids;
+    public Integer kids;
 
-    public String sport;
+    public Integer sport;
 
     public String adult;
 
@@ -29,7 +29,7 @@ public class B_iptv implements ChannelCallback {
     /**
      * Argument order is the column order of B_iptvDao.readEntity.
      */
-    public B_iptv(Long id, String name, String logo, String type, String kids, String sport, String adult, String sort) {
+    public B_iptv(Long id, String name, String logo, String type, Integer kids, Integer sport, String adult, String sort) {
         this.id = id;
         this.name = name;
         this.logo = logo;
@@ -38,6 +38,13 @@ public class B_iptv implements ChannelCallback {
         this.sport = sport;
         this.adult = adult;
         this.sort = sort;
+    }
+
+    /**
+     * The flags given as text, as QHDPremimLiveActivity builds its favourites package.
+     */
+    public B_iptv(Long id, String name, String logo, String type, String kids, String sport, String adult, String sort) {
+        this(id, name, logo, type, Integer.valueOf(kids), Integer.valueOf(sport), adult, sort);
     }
 
     public Long getId() {
@@ -72,19 +79,19 @@ public class B_iptv implements ChannelCallback {
         this.type = type;
     }
 
-    public String getKids() {
+    public Integer getKids() {
         return kids;
     }
 
-    public void setKids(String kids) {
+    public void setKids(Integer kids) {
         this.kids = kids;
     }
 
-    public String getSport() {
+    public Integer getSport() {
         return sport;
     }
 
-    public void setSport(String sport) {
+    public void setSport(Integer sport) {
         this.sport = sport;
     }
 

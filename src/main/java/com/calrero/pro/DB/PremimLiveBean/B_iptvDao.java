@@ -26,8 +26,8 @@ public class B_iptvDao extends AbstractDao<B_iptv, Long> {
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Logo = new Property(2, String.class, "logo", false, "LOGO");
         public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
-        public final static Property Kids = new Property(4, String.class, "kids", false, "KIDS");
-        public final static Property Sport = new Property(5, String.class, "sport", false, "SPORT");
+        public final static Property Kids = new Property(4, Integer.class, "kids", false, "KIDS");
+        public final static Property Sport = new Property(5, Integer.class, "sport", false, "SPORT");
         public final static Property Adult = new Property(6, String.class, "adult", false, "ADULT");
         public final static Property Sort = new Property(7, String.class, "sort", false, "SORT");
     }
@@ -49,8 +49,8 @@ public class B_iptvDao extends AbstractDao<B_iptv, Long> {
                 "\"NAME\" TEXT," + // 1: name
                 "\"LOGO\" TEXT," + // 2: logo
                 "\"TYPE\" TEXT," + // 3: type
-                "\"KIDS\" TEXT," + // 4: kids
-                "\"SPORT\" TEXT," + // 5: sport
+                "\"KIDS\" INTEGER," + // 4: kids
+                "\"SPORT\" INTEGER," + // 5: sport
                 "\"ADULT\" TEXT," + // 6: adult
                 "\"SORT\" TEXT);"); // 7: sort
     }
@@ -85,14 +85,14 @@ public class B_iptvDao extends AbstractDao<B_iptv, Long> {
             stmt.bindString(4, type);
         }
  
-        String kids = entity.getKids();
+        Integer kids = entity.getKids();
         if (kids != null) {
-            stmt.bindString(5, kids);
+            stmt.bindLong(5, kids);
         }
  
-        String sport = entity.getSport();
+        Integer sport = entity.getSport();
         if (sport != null) {
-            stmt.bindString(6, sport);
+            stmt.bindLong(6, sport);
         }
  
         String adult = entity.getAdult();
@@ -130,14 +130,14 @@ public class B_iptvDao extends AbstractDao<B_iptv, Long> {
             stmt.bindString(4, type);
         }
  
-        String kids = entity.getKids();
+        Integer kids = entity.getKids();
         if (kids != null) {
-            stmt.bindString(5, kids);
+            stmt.bindLong(5, kids);
         }
  
-        String sport = entity.getSport();
+        Integer sport = entity.getSport();
         if (sport != null) {
-            stmt.bindString(6, sport);
+            stmt.bindLong(6, sport);
         }
  
         String adult = entity.getAdult();
@@ -163,8 +163,8 @@ public class B_iptvDao extends AbstractDao<B_iptv, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // logo
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // type
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // kids
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // sport
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // kids
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // sport
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // adult
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // sort
         );
@@ -177,8 +177,8 @@ public class B_iptvDao extends AbstractDao<B_iptv, Long> {
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setLogo(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setKids(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setSport(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setKids(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setSport(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setAdult(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setSort(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
      }
