@@ -47,7 +47,7 @@ import com.calrero.pro.Utils.SP;
 import com.calrero.pro.base.BaseActivity;
 import com.calrero.pro.base.MyApplication;
 import com.calrero.pro.widget.AudioSelectView;
-import com.calrero.pro.widget.ChannelAction;
+import com.calrero.pro.widget.ChannelsView;
 import com.calrero.pro.widget.LangSetView;
 import com.calrero.pro.widget.LeftMenuView;
 import com.calrero.pro.widget.LiveInfoView;
@@ -734,30 +734,135 @@ public class LiveChannelActivity extends BaseActivity {
     private void dealItemClick(final List<Channel> channels) {
         //点击频道事件
         leftMenuView.getChannelsView()
-                .setOnAction(new ChannelAction.OnAction() {
-                    @Override
-                    public void onClick(int position) {
-                        // Only a different channel id starts playback. Tapping the channel already
-                        // playing does nothing.
-                        if (currentChannel == null || channels.get(position).id != currentChannel.id) {
-                            playChannelQHD(channels.get(position), getCode());
-                            // currentChannel is assigned after playChannelQHD has run, so that
-                            // call saves and plays the new channel while the field still refers to
-                            // the old one.
-                            currentChannel = channels.get(position);
+                /**
+                 * Click handler for a captured list of Channel items, without search-box handling.
+                 */
+                .setOnAction(new ChannelsView.OnAction() {
+                    /**
+                     * Ignored when position is beyond the list or getCode() is empty.
+                     */
+                    public void onItemClick(int position) {
+                        // Final so the password callback plays with the code read at click time.
+                        final String code = getCode();
+                        if (channels.size() > position && !TextUtils.isEmpty(code)) {
+                            // A locked channel plays only after onEnter from the password dialog; closing the
+                            // dialog keeps the current channel.
+                            if (((Channel) channels.get(position)).isLock) {
+                                final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
+                                LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
+                                dialog.setContentView(lockPasswordView);
+                                dialog.show();
+                                lockPasswordView.setAction(new LockPasswordView.Action() {
+                                    public void onEnter() {
+                                        dialog.dismiss();
+                                        hideLeftMenu();
+                                        clearChannel();
+                                        currentChannel = (Channel) channels.get(position);
+                                        // Open count rises by one and is saved, e.g. 0 becomes 1; a null openTimes
+                                        // throws on unboxing.
+                                        currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
+                                        DBManager.saveChannel(currentChannel);
+                                        playChannelQHD(currentChannel, code);
+                                        showEPGView();
+                                    }
+                                });
+                                return;
+                            }
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChannel = (Channel) channels.get(position);
+                            currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChannel);
+                            playChannelQHD((Channel) channels.get(position), code);
+                            showEPGView();
                         }
+                    }
+
+                    public void onItemLongClick(int position) {
+                    }
+
+                    public void onItemSelected(int position) {
+                    }
+
+                    /**
+                     * Left and right events switch the menu tab to 1 and 0.
+                     */
+                    public void onLeftEvent() {
+                        leftMenuView.setTabLayoutPositon(1);
+                    }
+
+                    public void onRightEvent() {
+                        leftMenuView.setTabLayoutPositon(0);
                     }
                 });
     }
 
     private void dealClick(final List<Channel> channels) {
         leftMenuView.getSearchView()
-                .setOnAction(new ChannelAction.OnAction() {
-                    @Override
-                    public void onClick(int position) {
-                        // Search results always play, even when the result is the current channel.
-                        currentChannel = channels.get(position);
-                        playChannelQHD(currentChannel, getCode());
+                /**
+                 * Click handler for a captured list of Channel items, played through playChannelQHD with the code
+                 * read at click time.
+                 */
+                .setOnAction(new ChannelsView.OnAction() {
+                    /**
+                     * Clicks past the end of the list or made while getCode() is empty are ignored.
+                     */
+                    public void onItemClick(int position) {
+                        // 0 is View.VISIBLE; an open search box is hidden and emptied first.
+                        if (leftMenuView.getSearchView().getVisibility() == 0) {
+                            leftMenuView.getSearchView().setVisibility(View.GONE);
+                            leftMenuView.getSearchLayout().setContent("");
+                        }
+                        // Declared final so the password callback can pass the same code to playChannelQHD after
+                        // the dialog closes.
+                        final String code = getCode();
+                        if (channels.size() > position && !TextUtils.isEmpty(code)) {
+                            // Locked channels wait for the password dialog's onEnter; without that callback
+                            // nothing is played and the open count is not changed.
+                            if (((Channel) channels.get(position)).isLock) {
+                                final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
+                                LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
+                                dialog.setContentView(lockPasswordView);
+                                dialog.show();
+                                lockPasswordView.setAction(new LockPasswordView.Action() {
+                                    public void onEnter() {
+                                        dialog.dismiss();
+                                        hideLeftMenu();
+                                        clearChannel();
+                                        currentChannel = (Channel) channels.get(position);
+                                        // Open count goes up by one per play, e.g. 2 becomes 3, and is saved
+                                        // before the stream starts.
+                                        currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
+                                        DBManager.saveChannel(currentChannel);
+                                        playChannelQHD(currentChannel, code);
+                                        showEPGView();
+                                    }
+                                });
+                                return;
+                            }
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChannel = (Channel) channels.get(position);
+                            currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChannel);
+                            playChannelQHD((Channel) channels.get(position), code);
+                            showEPGView();
+                        }
+                    }
+
+                    public void onItemLongClick(int position) {
+                    }
+
+                    public void onItemSelected(int position) {
+                    }
+
+                    /**
+                     * Tab switching is not handled for this list.
+                     */
+                    public void onLeftEvent() {
+                    }
+
+                    public void onRightEvent() {
                     }
                 });
     }
@@ -791,36 +896,130 @@ public class LiveChannelActivity extends BaseActivity {
     private void dealChanItemClick(final List<Chan> channels) {
         //点击频道事件
         leftMenuView.getChannelsView()
-                .setOnAction(new ChannelAction.OnAction() {
-                    @Override
-                    public void onClick(int position) {
-                        // Chan entries are compared by title, their key. Selecting the playing one
-                        // does nothing.
-                        if (currentChan == null || !channels.get(position).equals(currentChan)) {
-                            currentChan = channels.get(position);
-                            L.i("current chan callback :" + currentChan.channelTitle + "---" + position);
-                            if (getCodeType().equals("xtream")) {
-                                playChan(600);
-                            } else {
-                                playChan(200);
+                /**
+                 * Click handler for a captured list of Chan items; the check uses getCodeType() rather than
+                 * getCode().
+                 */
+                .setOnAction(new ChannelsView.OnAction() {
+                    /**
+                     * Ignored when position is beyond the list or the code type is empty.
+                     */
+                    public void onItemClick(int position) {
+                        final String codeType = getCodeType();
+                        if (channels.size() > position && !TextUtils.isEmpty(codeType)) {
+                            // Locked items go through the password dialog; only onEnter plays them.
+                            if (((Chan) channels.get(position)).isLock) {
+                                final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
+                                LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
+                                dialog.setContentView(lockPasswordView);
+                                dialog.show();
+                                lockPasswordView.setAction(new LockPasswordView.Action() {
+                                    public void onEnter() {
+                                        dialog.dismiss();
+                                        hideLeftMenu();
+                                        clearChannel();
+                                        currentChan = (Chan) channels.get(position);
+                                        // Open count rises by one and is saved, e.g. 7 becomes 8, before playChan.
+                                        currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
+                                        DBManager.saveChannel(currentChan);
+                                        // An "xtream" code type passes 600 to playChan, any other non-empty type
+                                        // 200.
+                                        playChan(codeType.equals("xtream") ? 600L : 200L);
+                                        showEPGView();
+                                    }
+                                });
+                                return;
                             }
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChan = (Chan) channels.get(position);
+                            currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChan);
+                            playChan(codeType.equals("xtream") ? 600L : 200L);
+                            showEPGView();
                         }
+                    }
 
+                    public void onItemLongClick(int position) {
+                    }
+
+                    public void onItemSelected(int position) {
+                    }
+
+                    /**
+                     * Left and right events switch the menu tab to 1 and 0.
+                     */
+                    public void onLeftEvent() {
+                        leftMenuView.setTabLayoutPositon(1);
+                    }
+
+                    public void onRightEvent() {
+                        leftMenuView.setTabLayoutPositon(0);
                     }
                 });
     }
 
     private void dealChanClick(final List<Chan> channels) {
         leftMenuView.getSearchView()
-                .setOnAction(new ChannelAction.OnAction() {
-                    @Override
-                    public void onClick(int position) {
-                        currentChan = channels.get(position);
-                        if (getCodeType().equals("xtream")) {
-                            playChan(600);
-                        } else {
-                            playChan(200);
+                /**
+                 * Click handler for a captured list of Chan items, with search-box reset; tab events are not
+                 * handled.
+                 */
+                .setOnAction(new ChannelsView.OnAction() {
+                    /**
+                     * Ignored when position is beyond the list or getCodeType() is empty.
+                     */
+                    public void onItemClick(int position) {
+                        // 0 is View.VISIBLE; an open search box is hidden and emptied first.
+                        if (leftMenuView.getSearchView().getVisibility() == 0) {
+                            leftMenuView.getSearchView().setVisibility(View.GONE);
+                            leftMenuView.getSearchLayout().setContent("");
                         }
+                        final String codeType = getCodeType();
+                        if (channels.size() > position && !TextUtils.isEmpty(codeType)) {
+                            // A locked channel waits for the password dialog's onEnter; dismissing it keeps the
+                            // current channel.
+                            if (((Chan) channels.get(position)).isLock) {
+                                final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
+                                LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
+                                dialog.setContentView(lockPasswordView);
+                                dialog.show();
+                                lockPasswordView.setAction(new LockPasswordView.Action() {
+                                    public void onEnter() {
+                                        dialog.dismiss();
+                                        hideLeftMenu();
+                                        clearChannel();
+                                        currentChan = (Chan) channels.get(position);
+                                        // Open count rises by one and is saved, e.g. 3 becomes 4.
+                                        currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
+                                        DBManager.saveChannel(currentChan);
+                                        // An "xtream" code type passes 600 to playChan, other types 200.
+                                        playChan(codeType.equals("xtream") ? 600L : 200L);
+                                        showEPGView();
+                                    }
+                                });
+                                return;
+                            }
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChan = (Chan) channels.get(position);
+                            currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChan);
+                            playChan(codeType.equals("xtream") ? 600L : 200L);
+                            showEPGView();
+                        }
+                    }
+
+                    public void onItemLongClick(int position) {
+                    }
+
+                    public void onItemSelected(int position) {
+                    }
+
+                    public void onLeftEvent() {
+                    }
+
+                    public void onRightEvent() {
                     }
                 });
     }
@@ -875,11 +1074,75 @@ public class LiveChannelActivity extends BaseActivity {
 
     private void dealSUBClick(final List<ChanSUB> channelSUBS) {
         leftMenuView.getSearchView()
-                .setOnAction(new ChannelAction.OnAction() {
-                    @Override
-                    public void onClick(int position) {
-                        currentChanSub = channelSUBS.get(position);
-                        playChanSUB();
+                /**
+                 * Click handler for a list of ChanSUB items; the list is captured at creation, so later changes to
+                 * the activity's lists do not reach it.
+                 */
+                .setOnAction(new ChannelsView.OnAction() {
+                    /**
+                     * Does nothing when position is past the end of the captured list or getCode() is empty, so a
+                     * click before a code exists is ignored.
+                     */
+                    public void onItemClick(int position) {
+                        // 0 is View.VISIBLE; an open search box is closed and its text cleared before any playback
+                        // starts.
+                        if (leftMenuView.getSearchView().getVisibility() == 0) {
+                            leftMenuView.getSearchView().setVisibility(View.GONE);
+                            leftMenuView.getSearchLayout().setContent("");
+                        }
+                        String code = getCode();
+                        if (channelSUBS.size() > position && !TextUtils.isEmpty(code)) {
+                            // A locked channel opens a password dialog and returns; playback only happens from
+                            // onEnter, so a dismissed dialog leaves the current channel untouched.
+                            if (((ChanSUB) channelSUBS.get(position)).isLock) {
+                                final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
+                                LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
+                                dialog.setContentView(lockPasswordView);
+                                dialog.show();
+                                lockPasswordView.setAction(new LockPasswordView.Action() {
+                                    public void onEnter() {
+                                        dialog.dismiss();
+                                        // Here clearChannel runs before hideLeftMenu, the reverse of the unlocked
+                                        // path below.
+                                        clearChannel();
+                                        hideLeftMenu();
+                                        currentChanSub = (ChanSUB) channelSUBS.get(position);
+                                        // Increments the open count and persists it, e.g. openTimes 4 becomes 5
+                                        // and is saved before playback; openTimes must be non-null or unboxing
+                                        // throws.
+                                        currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
+                                        DBManager.saveChannel(currentChanSub);
+                                        playChanSUB();
+                                    }
+                                });
+                                return;
+                            }
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChanSub = (ChanSUB) channelSUBS.get(position);
+                            currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChanSub);
+                            playChanSUB();
+                        }
+                    }
+
+                    public void onItemLongClick(int position) {
+                    }
+
+                    public void onItemSelected(int position) {
+                    }
+
+                    /**
+                     * The left and right events switch the menu tab to 1 and 0 respectively.
+                     */
+                    public void onLeftEvent() {
+                        L.i("current left click now");
+                        leftMenuView.setTabLayoutPositon(1);
+                    }
+
+                    public void onRightEvent() {
+                        L.i("current right click now");
+                        leftMenuView.setTabLayoutPositon(0);
                     }
                 });
     }
@@ -887,16 +1150,62 @@ public class LiveChannelActivity extends BaseActivity {
     private void dealChanSUBItemClick(final List<ChanSUB> channelSUBS) {
         //点击频道事件
         leftMenuView.getChannelsView()
-                .setOnAction(new ChannelAction.OnAction() {
-                    @Override
-                    public void onClick(int position) {
-                        // ChanSUB entries are compared by title rather than id, so two entries
-                        // with the same title count as one.
-                        if (currentChanSub == null || !channelSUBS.get(position).channelTitle.equals(currentChanSub.channelTitle)) {
-                            currentChanSub = channelSUBS.get(position);
-                            L.i("current chan sub callback :" + currentChanSub.channelTitle);
+                /**
+                 * Click handler for a captured list of ChanSUB items; here showEPGView runs before playChanSUB.
+                 */
+                .setOnAction(new ChannelsView.OnAction() {
+                    /**
+                     * Ignored when position is beyond the list or getCode() is empty.
+                     */
+                    public void onItemClick(int position) {
+                        String code = getCode();
+                        if (channelSUBS.size() > position && !TextUtils.isEmpty(code)) {
+                            // Locked items play only after onEnter from the password dialog.
+                            if (((ChanSUB) channelSUBS.get(position)).isLock) {
+                                final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
+                                LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
+                                dialog.setContentView(lockPasswordView);
+                                dialog.show();
+                                lockPasswordView.setAction(new LockPasswordView.Action() {
+                                    public void onEnter() {
+                                        dialog.dismiss();
+                                        clearChannel();
+                                        hideLeftMenu();
+                                        currentChanSub = (ChanSUB) channelSUBS.get(position);
+                                        // Open count rises by one and is saved, e.g. 1 becomes 2.
+                                        currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
+                                        DBManager.saveChannel(currentChanSub);
+                                        showEPGView();
+                                        playChanSUB();
+                                    }
+                                });
+                                return;
+                            }
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChanSub = (ChanSUB) channelSUBS.get(position);
+                            currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChanSub);
+                            showEPGView();
                             playChanSUB();
                         }
+                    }
+
+                    public void onItemLongClick(int position) {
+                    }
+
+                    public void onItemSelected(int position) {
+                    }
+
+                    /**
+                     * Left and right events switch the menu tab to 1 and 0.
+                     */
+                    public void onLeftEvent() {
+                        leftMenuView.setTabLayoutPositon(1);
+                    }
+
+                    public void onRightEvent() {
+                        leftMenuView.setTabLayoutPositon(0);
                     }
                 });
     }
@@ -2256,27 +2565,45 @@ public class LiveChannelActivity extends BaseActivity {
                                     title = trackGroup.getFormat(0).language;
 
                                     ase.setTitle(title);
+                                    /**
+                                     * Audio track picker; the TrackGroup captured at creation supplies the language used to rebuild
+                                     * the player.
+                                     */
                                     ase.setOnItemClickListener(new AudioSelectView.OnItemClickListener() {
-                                        @Override
-                                        public void onItemClick(final View view, ImageButton select_box) {
-                                            final int trackIndex = (int) view.getTag();
-                                            // Tapping the option already selected does nothing, so
-                                            // its checkbox is not cleared.
-                                            if (trackIndex == AudioStream) {//判断当前是处于切换的轨道，是则直接返回
-                                                return;
+                                        public void onItemClick(View view, ImageButton imageButton) {
+                                            // The clicked view's tag must hold an Integer track index, or the cast throws.
+                                            int which = ((Integer) view.getTag()).intValue();
+                                            // Picking the track already in use changes nothing.
+                                            if (which != AudioStream) {
+                                                // Every button is reset to the unchecked image, then only the clicked one is marked.
+                                                for (ImageButton ib : imageButtons) {
+                                                    ib.setImageResource(R.drawable.cb_bg_n);
+                                                }
+                                                if (which != AudioStream) {
+                                                    // The player is rebuilt 500 ms later, while AudioStream and curExoAudio below are
+                                                    // updated at once, so the UI reflects the choice before playback restarts.
+                                                    videoView.postDelayed(new Runnable() {
+                                                        public void run() {
+                                                            releasePlayer();
+                                                            // Only the group's first format supplies the language; the current
+                                                            // subtitle choice is kept.
+                                                            initializePlayer(trackGroup.getFormat(0).language, curExoSubtitles);
+                                                            // The old media source is released before a new one is built from the same
+                                                            // url.
+                                                            if (videoSource != null) {
+                                                                videoSource.releaseSource(null);
+                                                                videoSource = null;
+                                                            }
+                                                            videoSource = buildMediaSource(Uri.parse(url), null);
+                                                            player.prepare(videoSource);
+                                                            player.setPlayWhenReady(true);
+                                                        }
+                                                    }, 500);
+                                                    curExoAudio = trackGroup.getFormat(0).language;
+                                                    imageButton.setImageResource(R.drawable.cb_bg_f);
+                                                    AudioStream = which;
+                                                }
                                             }
-                                            for (ImageButton button : imageButtons) {
-                                                button.setImageResource(R.drawable.cb_bg_n);
-                                            }
-                                            // 按所选音轨的语言切换Exo音轨
-                                            curExoAudio = trackGroup.getFormat(0).language;
-                                            if (trackSelector != null) {
-                                                trackSelector.setParameters(trackSelector.getParameters()
-                                                        .buildUpon()
-                                                        .setPreferredAudioLanguage(curExoAudio));
-                                            }
-                                            AudioStream = trackIndex;
-                                            select_box.setImageResource(R.drawable.cb_bg_f);
                                         }
                                     });
                                     langSetView.addTrackView(ase);
