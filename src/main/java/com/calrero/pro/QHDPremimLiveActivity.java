@@ -59,6 +59,7 @@ import com.calrero.pro.Utils.SP;
 import com.calrero.pro.base.BaseActivity;
 import com.calrero.pro.base.MyApplication;
 import com.calrero.pro.widget.AudioSelectView;
+import com.calrero.pro.widget.ChannelsView;
 import com.calrero.pro.widget.LangSetView;
 import com.calrero.pro.widget.LiveInfoView;
 import com.calrero.pro.widget.LockPasswordView;
@@ -117,6 +118,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -995,12 +997,66 @@ public class QHDPremimLiveActivity extends BaseActivity {
     }
 
     private void dealClick(List<Channel> channels) {
-        leftMenuView.getSearchView().setOnAction(new Action2<Channel, List<Channel>>() {
-            @Override
-            public void call(Channel channel, List<Channel> channels) {
-                playChannelQHD(channel, getCode());
-                channels.indexOf(channel);
-                leftMenuView.getSearchView().setVisibility(View.GONE);
+        /**
+         * Click handler for the Channel list; plays through playChannelQHD with the code read at click
+         * time.
+         */
+        leftMenuView.getSearchView().setOnAction(new ChannelsView.OnAction() {
+            public void onLeftEvent() {
+            }
+
+            public void onRightEvent() {
+            }
+
+            public void onItemSelected(int position) {
+            }
+
+            public void onItemClick(int position) {
+                // 0 is View.VISIBLE; the search view is hidden and its text cleared.
+                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                    leftMenuView.getSearchView().setVisibility(View.GONE);
+                    leftMenuView.getSearchLayout().setContent("");
+                }
+                String code = getCode();
+                // Both a valid index and a non-empty code are required; otherwise nothing happens.
+                if (channels.size() > position && !TextUtils.isEmpty(code)) {
+                    Dialog dialog;
+                    // Locked channels stop here until the password callback runs.
+                    if (((Channel) channels.get(position)).isLock) {
+                        dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                        LockPasswordView view = new LockPasswordView(QHDPremimLiveActivity.this);
+                        dialog.setContentView(view);
+                        dialog.show();
+                        /**
+                         * Password callback for a locked Channel; it keeps the same order of steps as the unlocked path in
+                         * its outer listener.
+                         */
+                        view.setAction(new LockPasswordView.Action() {
+                            public void onEnter() {
+                                dialog.dismiss();
+                                hideLeftMenu();
+                                clearChannel();
+                                currentChannel = (Channel) channels.get(position);
+                                // The open count is raised once per successful unlock and saved before playback starts.
+                                currentChannel.openTimes=currentChannel.openTimes + 1;
+                                DBManager.saveChannel(currentChannel);
+                                playChannelQHD(currentChannel,code);
+                                showEPGView();
+                            }
+                        });
+                        return;
+                    }
+                    hideLeftMenu();
+                    clearChannel();
+                    currentChannel = (Channel) channels.get(position);
+                    currentChannel.openTimes=currentChannel.openTimes + 1;
+                    DBManager.saveChannel(currentChannel);
+                    playChannelQHD((Channel) channels.get(position),code);
+                    showEPGView();
+                }
+            }
+
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -1026,12 +1082,65 @@ public class QHDPremimLiveActivity extends BaseActivity {
     }
 
     private void dealPremimClick(List<C_iptv> iptvDetails) {
-        leftMenuView.getSearchView().setOnAction(new Action2<C_iptv, List<C_iptv>>() {
-            @Override
-            public void call(C_iptv channelDetail, List<C_iptv> channelDetails) {
-                playChannelQHDPremim(channelDetail, getCode());
-                channelDetails.indexOf(channelDetail);
-                leftMenuView.getSearchView().setVisibility(View.GONE);
+        /**
+         * Click handler for the C_iptv list. Closes an open search box first, then either plays the
+         * channel or asks for the password.
+         */
+        leftMenuView.getSearchView().setOnAction(new ChannelsView.OnAction() {
+            public void onLeftEvent() {
+            }
+
+            public void onRightEvent() {
+            }
+
+            public void onItemSelected(int position) {
+            }
+
+            public void onItemClick(int position) {
+                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                    leftMenuView.getSearchView().setVisibility(View.GONE);
+                    leftMenuView.getSearchLayout().setContent("");
+                }
+                String code = getCode();
+                // An empty code or an out-of-range position makes the click a silent no-op.
+                if (iptvDetails.size() > position && !TextUtils.isEmpty(code)) {
+                    Dialog dialog;
+                    // The unboxed isLock is read here, so a null lock state throws here, unlike in the
+                    // handler that treats null as locked.
+                    if (((C_iptv) iptvDetails.get(position)).isLock) {
+                        dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                        LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                        dialog.setContentView(lockPasswordView);
+                        dialog.show();
+                        /**
+                         * Password callback for a locked C_iptv channel; the code captured at click time is passed to
+                         * playback, not read again.
+                         */
+                        lockPasswordView.setAction(new LockPasswordView.Action() {
+                            public void onEnter() {
+                                dialog.dismiss();
+                                hideLeftMenu();
+                                clearChannel();
+                                currentCiptv = (C_iptv) iptvDetails.get(position);
+                                // C_iptv entries are saved through DBMgr and have no open count raised, unlike Chan and
+                                // Channel.
+                                DBMgr.saveChannel(currentCiptv);
+                                playChannelQHDPremim(currentCiptv, code);
+                                showEPGView();
+                            }
+                        });
+                        return;
+                    }
+                    hideLeftMenu();
+                    clearChannel();
+                    currentCiptv = (C_iptv) iptvDetails.get(position);
+                    DBMgr.saveChannel(currentCiptv);
+                    playChannelQHDPremim((C_iptv) iptvDetails.get(position), code);
+                    showEPGView();
+                }
+            }
+
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -1057,28 +1166,82 @@ public class QHDPremimLiveActivity extends BaseActivity {
     }
 
     private void dealChanClick(List<Chan> channels) {
-        leftMenuView.getSearchView().setOnAction(new Action2<Chan, List<Chan>>() {
-            @Override
-            public void call(final Chan chan, List<Chan> channels) {
-                // A search hit opens its category menu rather than playing directly. The category
-                // is looked up off the main thread first.
-                subscription = Observable.just(chan.catId).flatMap(new Function<Long, Observable<Cat>>() {
-                    @Override
-                    public Observable<Cat> apply(Long id) throws Exception {
-                        Cat cat = DBManager.loadCatByCatId(id, 600);
-                        return Observable.just(cat);
-                    }
-                }).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<Cat>() {
-                            @Override
-                            public void accept(Cat cat) throws Exception {
-                                // The channel title is passed where getXtreamChanData expects a
-                                // last id. That parameter is not read in the shown body.
-                                getXtreamChanData(AccountUtil.getLXtreamEntry(), chan.channelTitle, cat.categoryId);
-                                leftMenuView.getSearchView().setVisibility(View.GONE);
+        /**
+         * Click handler for the search list. A click past the list end or with an empty code type does
+         * nothing at all.
+         */
+        leftMenuView.getSearchView().setOnAction(new ChannelsView.OnAction() {
+            public void onLeftEvent() {
+            }
+
+            public void onRightEvent() {
+            }
+
+            public void onItemSelected(int position) {
+            }
+
+            public void onItemClick(int position) {
+                // A value of 0 means View.VISIBLE; an open search box is closed and emptied before the
+                // click is handled.
+                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                    leftMenuView.getSearchView().setVisibility(View.GONE);
+                    leftMenuView.getSearchLayout().setContent("");
+                }
+                String code = getCodeType();
+                // The size check keeps the get() below inside the list; only the upper bound is tested,
+                // not a negative position.
+                if (channels.size() > position && !TextUtils.isEmpty(code)) {
+                    Dialog dialog;
+                    // A locked channel hands the whole switch to the password callback and returns, so
+                    // nothing changes until the password is entered.
+                    if (((Chan) channels.get(position)).isLock) {
+                        dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                        LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                        dialog.setContentView(lockPasswordView);
+                        dialog.show();
+                        /**
+                         * Runs once the lock-password view reports entry for a locked channel. Repeats the unlocked click
+                         * path, then closes the dialog before switching, so the password dialog never stays over playback.
+                         */
+                        lockPasswordView.setAction(new LockPasswordView.Action() {
+                            public void onEnter() {
+                                dialog.dismiss();
+                                hideLeftMenu();
+                                clearChannel();
+                                // The list captured by the outer listener is read again here; a change to that list after
+                                // the dialog opened selects whatever now sits at this position.
+                                currentChan = (Chan) channels.get(position);
+                                currentChan.openTimes=currentChan.openTimes + 1;
+                                DBManager.saveChannel(currentChan);
+                                if (code.equals("xtream")) {
+                                    // An "xtream" code plays with 600, any other code with 200; the unlocked path uses the
+                                    // same split.
+                                    playChan(600);
+                                } else {
+                                    playChan(200);
+                                }
+                                showEPGView();
                             }
-                        }, errorConsumer);
+                        });
+                        return;
+                    }
+                    hideLeftMenu();
+                    clearChannel();
+                    currentChan = (Chan) channels.get(position);
+                    // The open count is raised in memory first, then saved, so the stored value includes
+                    // this opening.
+                    currentChan.openTimes=currentChan.openTimes + 1;
+                    DBManager.saveChannel(currentChan);
+                    if (code.equals("xtream")) {
+                        playChan(600);
+                    } else {
+                        playChan(200);
+                    }
+                    showEPGView();
+                }
+            }
+
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -1105,24 +1268,69 @@ public class QHDPremimLiveActivity extends BaseActivity {
     }
 
     private void dealSUBClick(List<ChanSUB> chanSUBS) {
-        leftMenuView.getSearchView().setOnAction(new Action2<ChanSUB, List<ChanSUB>>() {
-            @Override
-            public void call(ChanSUB chanSUB, List<ChanSUB> chanSUBS) {
-                subscription = Observable.just(chanSUB.catId).flatMap(new Function<Long, Observable<Cat>>() {
-                    @Override
-                    public Observable<Cat> apply(Long id) throws Exception {
-                        Cat cat = DBManager.loadCatByCatId(id, 200);
-                        return Observable.just(cat);
-                    }
-                }).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<Cat>() {
-                            @Override
-                            public void accept(Cat cat) throws Exception {
-                                getChanSUBData(cat.categoryId, getCodeType());
-                                leftMenuView.getSearchView().setVisibility(View.GONE);
+        /**
+         * Click handler for sub channels; unlike the other lists, the left and right events switch the
+         * menu tab.
+         */
+        leftMenuView.getSearchView().setOnAction(new ChannelsView.OnAction() {
+            public void onLeftEvent() {
+                L.i("current left click now");
+                // Left selects tab 1 and right selects tab 0.
+                leftMenuView.setTabLayoutPositon(1);
+            }
+
+            public void onRightEvent() {
+                L.i("current right click now");
+                leftMenuView.setTabLayoutPositon(0);
+            }
+
+            public void onItemSelected(int position) {
+            }
+
+            public void onItemClick(int position) {
+                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                    leftMenuView.getSearchView().setVisibility(View.GONE);
+                    leftMenuView.getSearchLayout().setContent("");
+                }
+                // Uses getCode, not getCodeType, so this list depends on a different value being set.
+                String code = getCode();
+                // Nothing happens when the position is past the list end or the code is empty.
+                if (chanSUBS.size() > position && !TextUtils.isEmpty(code)) {
+                    Dialog dialog;
+                    if (((ChanSUB) chanSUBS.get(position)).isLock) {
+                        dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                        LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                        dialog.setContentView(lockPasswordView);
+                        dialog.show();
+                        /**
+                         * Password callback for a locked sub channel. Here clearChannel runs before hideLeftMenu, the
+                         * reverse of the other callbacks, and no EPG view is shown.
+                         */
+                        lockPasswordView.setAction(new LockPasswordView.Action() {
+                            public void onEnter() {
+                                dialog.dismiss();
+                                clearChannel();
+                                hideLeftMenu();
+                                currentChanSub = (ChanSUB) chanSUBS.get(position);
+                                currentChanSub.openTimes = currentChanSub.openTimes + 1;
+                                DBManager.saveChannel(currentChanSub);
+                                playChanSUB();
                             }
-                        }, errorConsumer);
+                        });
+                        return;
+                    }
+                    hideLeftMenu();
+                    clearChannel();
+                    currentChanSub = (ChanSUB) chanSUBS.get(position);
+                    // The open count is saved before playChanSUB, so it is stored even if playback then
+                    // fails.
+                    currentChanSub.openTimes = currentChanSub.openTimes + 1;
+                    DBManager.saveChannel(currentChanSub);
+                    playChanSUB();
+                }
+            }
+
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -2138,41 +2346,284 @@ public class QHDPremimLiveActivity extends BaseActivity {
     }
 
     private void dealPremimItemClick(List<C_iptv> iptvDetails){
-        leftMenuView.getChannelsView().setOnAction(new Action2<C_iptv, Integer>() {
-            @Override
-            public void call(C_iptv iptvDetail, Integer position) {
-                currentCiptv = iptvDetail;
-                playChannelQHDPremim(iptvDetail, getCode());
+        /**
+         * C_iptv click handler with tab switching on left and right events; it does not touch the search
+         * view.
+         */
+        leftMenuView.getChannelsView().setOnAction(new ChannelsView.OnAction() {
+            public void onLeftEvent() {
+                // Left selects tab 1 and right selects tab 0.
+                leftMenuView.setTabLayoutPositon(1);
+            }
+
+            public void onRightEvent() {
+                leftMenuView.setTabLayoutPositon(0);
+            }
+
+            public void onItemSelected(int position) {
+            }
+
+            public void onItemClick(int position) {
+                String code = getCode();
+                // Clicks past the list end or with an empty code are ignored.
+                if (iptvDetails.size() > position && !TextUtils.isEmpty(code)) {
+                    Dialog dialog;
+                    // A channel with no lock state is treated as locked
+                    if (((C_iptv) iptvDetails.get(position)).isLock == null || ((C_iptv) iptvDetails.get(position)).isLock) {
+                        dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                        LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                        dialog.setContentView(lockPasswordView);
+                        dialog.show();
+                        /**
+                         * Password callback for the C_iptv list that treats a missing lock state as locked.
+                         */
+                        lockPasswordView.setAction(new LockPasswordView.Action() {
+                            public void onEnter() {
+                                dialog.dismiss();
+                                hideLeftMenu();
+                                clearChannel();
+                                currentCiptv = (C_iptv) iptvDetails.get(position);
+                                // No open count is raised for C_iptv entries; the entry is only saved.
+                                DBMgr.saveChannel(currentCiptv);
+                                playChannelQHDPremim(currentCiptv, code);
+                                showEPGView();
+                            }
+                        });
+                        return;
+                    }
+                    hideLeftMenu();
+                    clearChannel();
+                    currentCiptv = (C_iptv) iptvDetails.get(position);
+                    DBMgr.saveChannel(currentCiptv);
+                    // The same list entry is fetched again here, so it is the same object just stored as
+                    // currentCiptv.
+                    playChannelQHDPremim((C_iptv) iptvDetails.get(position), code);
+                    showEPGView();
+                }
+            }
+
+            public void onItemLongClick(int position) {
             }
         });
     }
 
     private void dealChanSUBItemClick(List<ChanSUB> chanSUBs) {
-        leftMenuView.getChannelsView().setOnAction(new Action2<ChanSUB, Integer>() {
+        /**
+         * Channel-list callbacks for ChanSUB items; unlike the Chan variant this reads getCode and plays
+         * with playChanSUB, which takes no delay.
+         */
+        leftMenuView.getChannelsView().setOnAction(new ChannelsView.OnAction() {
             @Override
-            public void call(ChanSUB chanSUB, Integer position) {
-                currentChanSub = chanSUB;
+            public void onItemClick(final int position) {
+                String type = getCode();
+                // Out-of-range positions and an empty code both ignore the click.
+                if (chanSUBs.size() <= position) {
+                    return;
+                }
+                if (TextUtils.isEmpty(type)) {
+                    return;
+                }
+                // Locked items defer all selection work to the password action created below.
+                if (((ChanSUB) chanSUBs.get(position)).isLock) {
+                    final Dialog dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                    LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                    dialog.setContentView(lockPasswordView);
+                    dialog.show();
+                    /**
+                     * Password-accepted action for a locked ChanSUB item; it runs the same selection steps as the
+                     * unlocked path in the outer class.
+                     */
+                    lockPasswordView.setAction(new LockPasswordView.Action() {
+                        @Override
+                        public void onEnter() {
+                            // The dialog is dismissed first so playback starts with the lock screen gone.
+                            dialog.dismiss();
+                            clearChannel();
+                            hideLeftMenu();
+                            currentChanSub = (ChanSUB) chanSUBs.get(position);
+                            currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChanSub);
+                            // Here the EPG view is shown before playChanSUB, matching the unlocked path.
+                            showEPGView();
+                            playChanSUB();
+                        }
+                    });
+                    return;
+                }
+                hideLeftMenu();
+                clearChannel();
+                currentChanSub = (ChanSUB) chanSUBs.get(position);
+                // The open count is incremented and saved before playback.
+                currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
+                DBManager.saveChannel(currentChanSub);
+                showEPGView();
                 playChanSUB();
+            }
+
+            @Override
+            public void onItemLongClick(int position) {
+            }
+
+            @Override
+            public void onLeftEvent() {
+                leftMenuView.setTabLayoutPositon(1);
+            }
+
+            @Override
+            public void onRightEvent() {
+                leftMenuView.setTabLayoutPositon(0);
+            }
+
+            @Override
+            public void onItemSelected(int position) {
             }
         });
     }
 
     private void dealChanItemClick(List<Chan> chans) {
-        leftMenuView.getChannelsView().setOnAction(new Action2<Chan, Integer>() {
+        /**
+         * Channel-list callbacks for Chan items; the list is captured once, so a click position is
+         * resolved against that snapshot.
+         */
+        leftMenuView.getChannelsView().setOnAction(new ChannelsView.OnAction() {
             @Override
-            public void call(Chan chan, Integer position) {
-                currentChan = chan;
-                playChan(600);
+            public void onItemClick(final int position) {
+                final String type = getCodeType();
+                // A position at or past the end of the list is dropped rather than risking an index error.
+                if (chans.size() <= position) {
+                    return;
+                }
+                // Nothing plays until a code type is known; an empty or null type ignores the click.
+                if (TextUtils.isEmpty(type)) {
+                    return;
+                }
+                // Locked channels open a password dialog and play only from its onEnter callback; this
+                // method returns without touching the current channel.
+                if (((Chan) chans.get(position)).isLock) {
+                    final Dialog dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                    LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                    dialog.setContentView(lockPasswordView);
+                    dialog.show();
+                    lockPasswordView.setAction(new LockPasswordView.Action() {
+                        @Override
+                        public void onEnter() {
+                            dialog.dismiss();
+                            hideLeftMenu();
+                            clearChannel();
+                            currentChan = (Chan) chans.get(position);
+                            // The open count is bumped and saved so the stored channel record reflects how
+                            // often it was opened.
+                            currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
+                            DBManager.saveChannel(currentChan);
+                            QHDPremimLiveActivity host = QHDPremimLiveActivity.this;
+                            long j = 200;
+                            // The playChan delay is 600 for the "xtream" type and 200 for every other
+                            // type.
+                            if (type.equals("xtream")) {
+                                j = 600;
+                            }
+                            host.playChan(j);
+                            showEPGView();
+                        }
+                    });
+                    return;
+                }
+                hideLeftMenu();
+                clearChannel();
+                currentChan = (Chan) chans.get(position);
+                // Same sequence as the unlocked-dialog path: clear, select, count, save, then play with
+                // the type's delay.
+                currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
+                DBManager.saveChannel(currentChan);
+                QHDPremimLiveActivity host = QHDPremimLiveActivity.this;
+                long j = 200;
+                if (type.equals("xtream")) {
+                    j = 600;
+                }
+                host.playChan(j);
+                showEPGView();
+            }
+
+            @Override
+            public void onItemLongClick(int position) {
+            }
+
+            @Override
+            public void onLeftEvent() {
+                // Left and right events switch the menu tab to 1 and 0 respectively.
+                leftMenuView.setTabLayoutPositon(1);
+            }
+
+            @Override
+            public void onRightEvent() {
+                leftMenuView.setTabLayoutPositon(0);
+            }
+
+            @Override
+            public void onItemSelected(int position) {
             }
         });
     }
 
     private void dealItemClick(List<Channel> channels) {
-        leftMenuView.getChannelsView().setOnAction(new Action2<Channel, Integer>() {
-            @Override
-            public void call(Channel c, Integer p) {
-                currentChannel = c;
-                playChannelQHD(c, getCode());
+        /**
+         * Channel click handler that switches tabs on left and right events and does not close the search
+         * view.
+         */
+        leftMenuView.getChannelsView().setOnAction(new ChannelsView.OnAction() {
+            public void onLeftEvent() {
+                leftMenuView.setTabLayoutPositon(1);
+            }
+
+            public void onRightEvent() {
+                leftMenuView.setTabLayoutPositon(0);
+            }
+
+            public void onItemSelected(int position) {
+            }
+
+            public void onItemClick(int position) {
+                String code = getCode();
+                // Needs an in-range position and a non-empty code.
+                if (channels.size() > position && !TextUtils.isEmpty(code)) {
+                    Dialog dialog;
+                    // Unboxed lock flag; a locked channel shows the password dialog and returns.
+                    if (((Channel) channels.get(position)).isLock) {
+                        dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
+                        LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
+                        dialog.setContentView(lockPasswordView);
+                        dialog.show();
+                        /**
+                         * Password callback for the Channel list with tab switching; the channel is played with the code
+                         * captured when the dialog opened.
+                         */
+                        lockPasswordView.setAction(new LockPasswordView.Action() {
+                            public void onEnter() {
+                                dialog.dismiss();
+                                hideLeftMenu();
+                                clearChannel();
+                                currentChannel = (Channel) channels.get(position);
+                                // The raised open count is saved before playback starts.
+                                currentChannel.openTimes = currentChannel.openTimes + 1;
+                                DBManager.saveChannel(currentChannel);
+                                playChannelQHD(currentChannel, code);
+                                showEPGView();
+                            }
+                        });
+                        return;
+                    }
+                    hideLeftMenu();
+                    clearChannel();
+                    currentChannel = (Channel) channels.get(position);
+                    // The open count is raised and saved each time the channel is started.
+                    currentChannel.openTimes = currentChannel.openTimes + 1;
+                    DBManager.saveChannel(currentChannel);
+                    playChannelQHD((Channel) channels.get(position), code);
+                    showEPGView();
+                }
+            }
+
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -2673,23 +3124,46 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 audioSelect.setCurAudio(AudioStream);
                                 audioSelect.setAudioTag(groupIndex);
                                 audioSelect.setTitle(format0.language);
+                                /**
+                                 * Audio track picker. A tap on the already active stream does nothing.
+                                 */
                                 audioSelect.setOnItemClickListener(new AudioSelectView.OnItemClickListener() {
-                                    @Override
                                     public void onItemClick(View view, ImageButton imageButton) {
-                                        int trackNumber = (int) view.getTag();
-                                        // Tapping the track already selected does nothing.
-                                        if (trackNumber == AudioStream) {
-                                            return;
-                                        }
-                                        for (ImageButton i : audio_imageButtons) {
-                                            i.setImageResource(R.drawable.cb_bg_n);
-                                        }
-                                        if (trackNumber != AudioStream) {
-                                            AudioStream = trackNumber;
-                                            trackSelector.setParameters(trackSelector.getParameters()
-                                                    .buildUpon()
-                                                    .setPreferredAudioLanguage(format0.language));
-                                            imageButton.setImageResource(R.drawable.cb_bg_f);
+                                        // The view's tag must hold an Integer index, or the cast fails.
+                                        int index = ((Integer) view.getTag()).intValue();
+                                        if (index != AudioStream) {
+                                            Iterator it = audio_imageButtons.iterator();
+                                            while (it.hasNext()) {
+                                                ((ImageButton) it.next()).setImageResource(R.drawable.cb_bg_n);
+                                            }
+                                            if (index != AudioStream) {
+                                                // The player restart is delayed 500 ms on the video view. The active index is
+                                                // updated straight away, so a second tap on the same entry within that time is
+                                                // ignored.
+                                                /**
+                                                 * Restarts the player with the selected audio language: the old player and source are released
+                                                 * first, so the new source is never prepared on a released player.
+                                                 */
+                                                videoView.postDelayed(new Runnable() {
+                                                    public void run() {
+                                                        releasePlayer();
+                                                        // Only the first format of the track group supplies the language.
+                                                        initializePlayer(trackGroup.getFormat(0).language, curExoSubtitles);
+                                                        if (videoSource != null) {
+                                                            // The old source is released and cleared before a new one is built from the current
+                                                            // url.
+                                                            videoSource.releaseSource(null);
+                                                            videoSource = null;
+                                                        }
+                                                        videoSource = buildMediaSource(Uri.parse(url), null);
+                                                        player.prepare(videoSource);
+                                                        player.setPlayWhenReady(true);
+                                                    }
+                                                }, 500);
+                                                curExoAudio = trackGroup.getFormat(0).language;
+                                                imageButton.setImageResource(R.drawable.cb_bg_f);
+                                                AudioStream = index;
+                                            }
                                         }
                                     }
                                 });
