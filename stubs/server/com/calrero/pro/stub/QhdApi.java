@@ -1,5 +1,6 @@
 /*
- * Stand-in for the QHD ("004", "001") and premium ("011") code servers. A code asks for a package
+ * Stand-in for the QHD ("004", "001") and premium ("011") code servers. A code logs in (act.php for
+ * "004", actp.php for "001" and "011"; the "011" answer names the check URL). A code asks for a package
  * descriptor of a type (ip = live, epg, ser, mov, radio): QHD codes at Apiqd/getc, answered
  * openssl-encrypted with the shared passphrase; premium codes at the account's check URL
  * (qhd/check.php here), answered encrypted with their code and device. The descriptor carries the
@@ -56,6 +57,12 @@ final class QhdApi implements StubServer.Family {
             case "/qhd/check.php":
                 descriptor(ex, service.qhdCode(q.get("login"), "011"), q.get("type"), q.get("ne"), q.get("uid"));
                 return true;
+            case "/act.php":
+                login(ex, service.qhdCode(q.get("login"), "004"));
+                return true;
+            case "/actp.php":
+                login(ex, service.qhdCode(q.get("login"), "001", "011"));
+                return true;
             case "/vbb.php":
                 vbb(ex, service.qhdCode(q.get("code")), data.channel(XtreamApi.number(q.get("channel"))));
                 return true;
@@ -76,6 +83,20 @@ final class QhdApi implements StubServer.Family {
                 }
                 return false;
         }
+    }
+
+    /**
+     * act.php ("004") and actp.php ("001", "011"): {"authentification":[{status, msg, check}]}, status
+     * "1" with the expiry message and, for "011", the check URL the premium data comes from; status
+     * "0" for a code of another type or none.
+     */
+    private void login(HttpExchange ex, QhdCode c) throws IOException {
+        Map<String, Object> s = c == null ? obj("status", "0", "msg", "code not found")
+                : obj("status", "1", "msg", VendorApi.codeMsg(server.url(), c.code, data.loaded + c.exp_days * 86400L));
+        if (c != null && "011".equals(c.type)) {
+            s.put("check", server.url() + "qhd/check.php");
+        }
+        StubServer.json(ex, 200, obj("authentification", Collections.singletonList(s)));
     }
 
     /** The package types a code's server offers. */

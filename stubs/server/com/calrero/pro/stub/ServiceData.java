@@ -15,6 +15,7 @@ final class ServiceData {
 
     static final class QhdCode {
         String code, type;
+        int exp_days;
     }
 
     static final class Station {

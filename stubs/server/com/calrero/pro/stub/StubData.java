@@ -1,6 +1,6 @@
 /*
  * The stand-in server's data (stubs/server/data/*.json): accounts and vendor codes, live channels with
- * their programme cycles, films, series. Also the lookups the endpoints share: credentials, account
+ * their programme cycles and events, films, series. Also the lookups the endpoints share: credentials, account
  * status and the EPG, laid out around the current time.
  */
 package com.calrero.pro.stub;
@@ -59,6 +59,13 @@ final class StubData {
         List<List<Episode>> seasons;
     }
 
+    /** A sports event: its start from the current hour and its length, in minutes, and the channels showing it. */
+    static final class Event {
+        String name;
+        List<Long> channels;
+        int from_minutes, minutes;
+    }
+
     /** A programme placed in time, in epoch seconds. */
     static final class Airing {
         final Programme programme;
@@ -86,6 +93,7 @@ final class StubData {
         Window epg_window;
         List<Category> categories;
         List<Channel> channels;
+        List<Event> events;
     }
 
     private static final class VodFile {
@@ -102,6 +110,7 @@ final class StubData {
     final List<Code> codes;
     final List<Category> liveCategories, vodCategories, seriesCategories;
     final List<Channel> channels;
+    final List<Event> events;
     final List<Film> films;
     final List<Series> series;
     private final Window window;
@@ -113,6 +122,7 @@ final class StubData {
         codes = a.codes;
         liveCategories = l.categories;
         channels = l.channels;
+        events = l.events;
         window = l.epg_window;
         vodCategories = v.categories;
         films = v.films;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the servers the app talks to, for tests and the start command: the user's own Xtream
  * panel (player_api.php, xmltv.php and the stream files), the vendor's code-account services
- * (/IudtvApi/*), the QHD and premium code servers with their packages and streams, the update server
+ * (/IudtvApi/*, events), the QHD and premium code servers with their packages and streams, the update server
  * and the renewal/billing server. One HTTP server on the loopback interface answers them all; every
  * answer is computed from the data files in stubs/server/data (or the folder named by the system
  * property stubserver.data) and from the request. Each family of endpoints is one Family; a new
@@ -56,7 +56,7 @@ public class StubServer {
         // The QHD, update and renewal families come before StreamFiles, which takes any path of three parts.
         families = Arrays.asList(xtream, new VendorApi(this, data, xtream), new QhdApi(this, data, service),
                 new QhdStreams(data, service), new UpdateApi(this, service), new RenewApi(data, service),
-                new StreamFiles(data));
+                new EventApi(this, data, service), new StreamFiles(data));
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();

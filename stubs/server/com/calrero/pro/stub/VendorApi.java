@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor's code-account services (/IudtvApi/*, SUB and Datoo families alike): a code
- * resolves to an Xtream line on this same server (getcode), and the live and VOD lists are that
- * line's content, with play links on this server.
+ * Stand-in for the vendor's code-account services (/IudtvApi/*, SUB and Datoo families alike): a known
+ * code logs in (authlogin, with its line's expiry), resolves to an Xtream line on this same server
+ * (getcode), and the live and VOD lists are that line's content, with play links on this server.
  */
 package com.calrero.pro.stub;
 
@@ -46,6 +46,10 @@ final class VendorApi implements StubServer.Family {
                     Account a = data.accountOf(code);
                     StubServer.json(ex, 200, obj("codename", a.username, "codepass", a.password));
                 }
+                return true;
+            case "/authlogin":
+                StubServer.json(ex, 200, code == null ? obj("result", false) : obj("result", true, "code_info", obj(),
+                        "renew_info", obj("renew", obj("msg", codeMsg(server.url(), code.code, data.expDate(data.accountOf(code)))))));
                 return true;
             case "/getLiveCategory":
                 StubServer.json(ex, 200, obj("categories", code == null ? new ArrayList<>() : categories(data.liveCategories)));
@@ -143,6 +147,14 @@ final class VendorApi implements StubServer.Family {
             channels.addAll(all.subList(from, Math.min(from + PAGE_SIZE, all.size())));
         }
         StubServer.json(ex, 200, obj("totalpage", String.valueOf(pages), "channels", channels));
+    }
+
+    /**
+     * A code login's message: the expiry (epoch seconds) first, then the two lines and the image the
+     * app's renewal notice shows, "==" between the parts.
+     */
+    static String codeMsg(String base, String code, long exp) {
+        return exp + "==Code " + code + "==Renew it with your seller before it expires.==" + base + "logo/" + code + ".png";
     }
 
     /** A play link on this server for the code's line: {base}{section}/{user}/{pass}/{id}.{ext}. */
