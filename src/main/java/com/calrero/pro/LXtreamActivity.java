@@ -109,7 +109,7 @@ public class LXtreamActivity extends BaseActivity {
 
     private void checkAndDownloadAD(VersionInfo versionInfo) {
         int adCode = getPrefInt(LayoutHelper.decodeText(getEncodedStrings(), 0, 21, 2639), 0);
-        String adPath = getAdPath(AndroidHelper.getContext(this));
+        String adPath = getAdPath(AndroidHelper.getAppContext(this));
         File adFile = new File(adPath);
         // Download when the server offers an ad code above zero and either the local file is
         // missing or the server's code is newer than the stored one. A code of 0 or less never
@@ -117,7 +117,7 @@ public class LXtreamActivity extends BaseActivity {
         if (getAdCode(versionInfo) > 0 && (!UiHelper.fileExists(adFile) || getAdCode(versionInfo) > adCode)) {
             Object[] objArr = new Object[0];
             logInfo(AndroidHelper.decodeText(getEncodedStrings(), 21, 18, 1151), objArr);
-            callDownload(getAdUrl(versionInfo), getAdPath(AndroidHelper.getContext(this)), new ApiManager.ProgressListener() {
+            callDownload(getAdUrl(versionInfo), getAdPath(AndroidHelper.getAppContext(this)), new ApiManager.ProgressListener() {
                 @Override
                 public void update(long bytesRead, long contentLength) {
                 }
@@ -204,7 +204,7 @@ public class LXtreamActivity extends BaseActivity {
     }
 
     public static String getTimeHour() {
-        Locale locale = AndroidHelper.getDefaultLocale();
+        Locale locale = AndroidHelper.defaultLocale();
         String pattern = LayoutHelper.decodeText(getEncodedStrings(), 346, 13, 3151);
         return AndroidHelper.formatDate(new SimpleDateFormat(pattern, locale), new Date());
     }
@@ -354,8 +354,8 @@ public class LXtreamActivity extends BaseActivity {
 
     // True when the number found in the message is between 0 and 30
     private boolean isShouldRenew(String msg) {
-        int start = AndroidHelper.indexOfText(msg, u6e5u6dfu6e6u6e6._ۣۤۦۥ(getEncodedStrings(), 378, 5, 1486));
-        int end = AndroidHelper.indexOfText(msg, UiHelper.decodeText(getEncodedStrings(), 383, 4, 1453));
+        int start = AndroidHelper.indexOf(msg, u6e5u6dfu6e6u6e6._ۣۤۦۥ(getEncodedStrings(), 378, 5, 1486));
+        int end = AndroidHelper.indexOf(msg, UiHelper.decodeText(getEncodedStrings(), 383, 4, 1453));
         boolean shouldRenew = false;
         if (start != -1 && end != -1) {
             // The start marker found in the message is skipped by a fixed 6 characters. If the
@@ -397,8 +397,8 @@ public class LXtreamActivity extends BaseActivity {
         // The end time is read as epoch seconds, and the current time is taken in milliseconds and
         // divided by 1000 so both sides use the same unit. A value that does not parse as a number
         // makes the parse throw here, and nothing in this method catches it.
-        long seconds = AndroidHelper.longValue(AndroidHelper.parseLong(endTime))
-                - AndroidHelper.toMillis(UiHelper.now()) / 1000L;
+        long seconds = AndroidHelper.longValue(AndroidHelper.toLong(endTime))
+                - AndroidHelper.getTimeMillis(UiHelper.now()) / 1000L;
         // Any negative difference means the end time has already passed. This check must stay
         // before the 30 day check, or expired codes would be reported as 1.
         if (seconds < 0L) {
@@ -676,13 +676,13 @@ public class LXtreamActivity extends BaseActivity {
                 0x7f11e44f ^ 0xbee ^ 0x24d2 ^ idPart(LayoutHelper.renewTextKey()));
         // Field 3 of the message is loaded as the image source, and fields 1 and 2 are joined for
         // the text. The array must hold at least four elements.
-        callInto(callLoad(callGetGlideContext(AndroidHelper.getContext(this)), msg[3]), vMidImg);
+        callInto(callLoad(callGetGlideContext(AndroidHelper.getAppContext(this)), msg[3]), vMidImg);
         //设置TextView
         StringBuilder builder = new StringBuilder();
         builder.append(msg[1]);
         builder.append(UiHelper.decodeText(getEncodedStrings(), 571, 1, 2203));
         builder.append(msg[2]);
-        AndroidHelper.setTextValue(vText, LayoutHelper.toText(builder));
+        AndroidHelper.setText(vText, LayoutHelper.toText(builder));
         final LinearLayout ll_renew = (LinearLayout) u6e5u6dfu6e6u6e6._۠ۢۦۢ(getDialogRef(this),
                 0x7f0b5005 ^ 0x2273 ^ idPart(UiHelper.renewImgLayoutKey())
                 ^ idPart(LayoutHelper.renewImgLayoutExtra()));
