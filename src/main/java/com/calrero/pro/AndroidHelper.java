@@ -203,6 +203,30 @@ public class AndroidHelper {
         return text.hashCode();
     }
 
+    // Positive, so the guards that compare it with 0 forward their calls.
+    public static int stateFlag() { return 0x1ab646 ^ ReflectionUtil.hashOf("\u06e3\u06e1\u06e5"); }
+
+    // Hidden text: decodes nothing.
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return "";
+    }
+
+    // Id part of a hidden resource id: gives nothing.
+    public static int hashValue(Object key) {
+        return 0;
+    }
+
+    // Id keys of hidden layout and view ids: none is given.
+    public static String mainLayoutKey() { return ""; }
+
+    public static String renewButtonsLayoutKey() { return ""; }
+
+    public static String renewButtonExtra() { return ""; }
+
+    public static String cancelRenewKey() { return ""; }
+
+    public static String qhdLayoutKey() { return ""; }
+
     public static int computeCode() {
         // String.hashCode is fixed for a given string, so this returns the same value on every
         // call. Every guard built on it always takes the same branch.
