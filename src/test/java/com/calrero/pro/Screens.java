@@ -1,0 +1,110 @@
+package com.calrero.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.calrero.pro.Utils.SP;
+import com.calrero.pro.stub.StubServer;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs screens as the host runs them, for the job tests: the stand-in server as the vendor base URL,
+ * activities opened with the intents the app itself starts, the main looper's clock moved on while
+ * the app's requests finish, and the code login done through LoginActivity as a user does it.
+ */
+final class Screens {
+    private Screens() {
+    }
+
+    /** The stand-in server, set as the vendor base URL (the setting api_base_url). */
+    static StubServer startServer() {
+        StubServer server = StubServer.start();
+        SP.put("api_base_url", server.url());
+        return server;
+    }
+
+    /** Opens the activity of the intent through its whole start (create, start, resume, visible). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Moves the main looper's clock on by ms, a tenth of a second at a time, letting other threads run. */
+    static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+    }
+
+    /** The next activity the app starts, waited for up to 30 s of clock; null when it starts none. */
+    static Intent nextStarted() {
+        for (int i = 0; i < 300; i++) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        return null;
+    }
+
+    /** The next activity started, which must be of the given class. */
+    static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent started = nextStarted();
+        assertNotNull(expected.getSimpleName() + " started", started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Fills the code login screen with the type and code and presses its login button. */
+    static void enterCode(LoginActivity login, String type, String code) {
+        Spinner types = login.findViewById(R.id.sp_server_type);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (type.equals(types.getItemAtPosition(i))) {
+                types.setSelection(i);
+            }
+        }
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /**
+     * Logs in with a code as a user does (LoginActivity) and lets the data refresh
+     * (RequestNewChannelActivity) store the account's data, up to the start of the home screen.
+     */
+    static void loginWithCode(String type, String code) {
+        enterCode(open(LoginActivity.class), type, code);
+        open(nextStarted(RequestNewChannelActivity.class));
+        nextStarted(LXtreamActivity.class);
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
