@@ -100,6 +100,25 @@ final class Screens {
         nextStarted(LXtreamActivity.class);
     }
 
+    /** The stand-in's M3U playlist link of an Xtream account. */
+    static String playlistUrl(StubServer server, String user, String password) {
+        return server.url() + "get.php?username=" + user + "&password=" + password + "&type=m3u_plus&output=ts";
+    }
+
+    /**
+     * Logs in to an Xtream account of the stand-in with its M3U link as a user does
+     * (LoginFileLXtreamActivity) and lets the data refresh store the account's data, up to the start
+     * of the home screen.
+     */
+    static void loginWithPlaylist(StubServer server, String user, String password) {
+        LoginFileLXtreamActivity login = open(LoginFileLXtreamActivity.class);
+        ((EditText) login.findViewById(R.id.et_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_m3u)).setText(playlistUrl(server, user, password));
+        login.findViewById(R.id.btn_login).performClick();
+        open(nextStarted(RequestNewChannelActivity.class));
+        nextStarted(LXtreamActivity.class);
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(10);

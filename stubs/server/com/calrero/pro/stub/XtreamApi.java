@@ -1,6 +1,6 @@
 /*
  * Stand-in for an Xtream panel's API: player_api.php (account record, categories, streams, film and
- * series info, EPG table) and xmltv.php (the whole guide), answered from the stand-in's data.
+ * series info, EPG table), xmltv.php (the whole guide) and get.php (the M3U playlist), answered from the stand-in's data.
  */
 package com.calrero.pro.stub;
 
@@ -51,7 +51,27 @@ final class XtreamApi implements StubServer.Family {
             }
             return true;
         }
+        if (path.equals("/get.php")) {
+            Account a = data.account(q.get("username"), q.get("password"));
+            if (a == null) {
+                StubServer.send(ex, 401, "text/plain", new byte[0]);
+            } else {
+                StubServer.send(ex, 200, "audio/x-mpegurl", playlist(a).getBytes(StandardCharsets.UTF_8));
+            }
+            return true;
+        }
         return false;
+    }
+
+    /** The account's M3U playlist: one entry a live channel, linked as the panel's live streams. */
+    private String playlist(Account a) {
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
+        for (Channel c : data.channels) {
+            m3u.append("#EXTINF:-1 tvg-id=\"").append(c.epg_id).append("\",").append(c.name).append('\n')
+                    .append(server.url()).append("live/").append(a.username).append('/').append(a.password)
+                    .append('/').append(c.id).append(".ts\n");
+        }
+        return m3u.toString();
     }
 
     private void playerApi(HttpExchange ex, Map<String, String> q) throws IOException {
