@@ -429,7 +429,11 @@ public class RequestNewChannelActivity extends BaseActivity {
 
         }
         // Result code 4 tells the caller that live data was loaded; the caller decides what to do
-        // with it.
+        // with it. Started by the start or a login, nothing waits for it: the home screen opens.
+        if (getCallingActivity() == null) {
+            toMainAcitivity();
+            return;
+        }
         setResult(4);
         finish();
     }
