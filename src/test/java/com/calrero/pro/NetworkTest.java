@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.calrero.pro.DB.AuthX;
 import com.calrero.pro.DB.Cat;
 import com.calrero.pro.DB.CatIUD;
 import com.calrero.pro.DB.Chan;
@@ -148,16 +147,6 @@ public class NetworkTest {
     }
 
     /* ----------------------------------------- Xtream ----------------------------------------- */
-
-    @Test
-    public void xtreamLoginTellsActiveBannedExpiredAndWrongPassword() {
-        AuthX active = first(ApiManager.loginX(url, "demo", "demo123"));
-        assertEquals(1, active.userInfo.auth);
-        assertEquals("Active", active.userInfo.status);
-        assertEquals("Banned", first(ApiManager.loginX(url, "banned", "banned123")).userInfo.status);
-        assertEquals("Expired", first(ApiManager.loginX(url, "expired", "expired123")).userInfo.status);
-        assertEquals(0, first(ApiManager.loginX(url, "demo", "wrong")).userInfo.auth);
-    }
 
     /** RequestNewChannelActivity only counts the four answers; ApiManager stores what the screens read. */
     @Test

@@ -163,6 +163,20 @@ public class StartLoginTest {
         assertEquals("demo123", entry.getUserPwd());
     }
 
+    /** Only an Active line logs in: a Banned one gets code_banned, an Expired one code_error. */
+    @Test
+    public void playlistLogin_bannedAndExpiredLinesAreRefused() {
+        playlistLogin("Banned", Screens.playlistUrl(server, "banned", "banned123"));
+        assertNull(Screens.nextStarted());
+        assertEquals(toast(R.string.code_banned), ShadowToast.getTextOfLatestToast());
+
+        playlistLogin("Expired", Screens.playlistUrl(server, "expired", "expired123"));
+        assertNull(Screens.nextStarted());
+        assertEquals(toast(R.string.code_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", SP.get("login server type select", ""));
+        assertTrue(AccountUtil.getXtreamLoginInfos().isEmpty());
+    }
+
     @Test
     public void playlistLogin_emptyFormGetsItsToast() {
         LoginFileLXtreamActivity login = playlistLogin("", "");
