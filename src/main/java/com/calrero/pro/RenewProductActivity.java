@@ -613,7 +613,7 @@ public class RenewProductActivity extends AppCompatActivity {
     // 获取IP地址
     private void getNetIp(final boolean isClick) {
         mSubscription = Observable
-                .just("http://checkip.amazonaws.com/")
+                .just(SP.get("ip_check_url", getString(R.string.ip_check_url)))
                 .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String url) throws Exception {
@@ -967,7 +967,7 @@ public class RenewProductActivity extends AppCompatActivity {
                     public void accept(Throwable throwable) throws Exception {
                         Log.d("getOnLinePayplPostUrlNew Throwable", throwable.getMessage());
                         webview_v.setVisibility(View.VISIBLE);
-                        webview.loadUrl("https://www.baidu.com/");
+                        webview.loadUrl(SP.get("error_page_url", getString(R.string.error_page_url)));
                         AppUtil.focusV(webview, true, true);
                     }
                 });
@@ -1016,7 +1016,7 @@ public class RenewProductActivity extends AppCompatActivity {
                     public void accept(Throwable throwable) throws Exception {
                         Log.d("getOnLinePayplPostUrlNew Throwable", throwable.getMessage());
                         stripe_webview_v.setVisibility(View.VISIBLE);
-                        stripe_webview.loadUrl("https://www.baidu.com/");
+                        stripe_webview.loadUrl(SP.get("error_page_url", getString(R.string.error_page_url)));
                         AppUtil.focusV(stripe_webview, true, true);
                     }
                 });

@@ -185,7 +185,7 @@ public class RequestNewChannelActivity extends BaseActivity {
     }
 
     private void getNetIp(LXtreamLoginEntry loginEntry) {
-        mDisposable = Observable.just("http://checkip.amazonaws.com/")
+        mDisposable = Observable.just(SP.get("ip_check_url", getString(R.string.ip_check_url)))
                 .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) throws Exception {

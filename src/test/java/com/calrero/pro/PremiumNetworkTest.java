@@ -331,7 +331,8 @@ public class PremiumNetworkTest {
             assertEquals("", r.newCode);
         }
         assertEquals("20240101120000", card.orderNo);
-        assertFalse(first(ApiManager.getOnLinePayplPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120003",
+        // the PayPal gateway is open, so the online order gets its payment page (which can't pay)
+        assertTrue(first(ApiManager.getOnLinePayplPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120003",
                 "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
         assertFalse(first(ApiManager.getonLineStripeApi(token, "A B", "79.00", "1", "EUR", P011, "20240101120004",
                 "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());

@@ -2,7 +2,10 @@
  * Stand-in for the renewal and billing server, from renew.json: getrew.php gives a known code its
  * seller's renewal info and token, product/post lists that seller's gateways and products for the
  * token, and sync_code/get reports no new code. A billing stand-in: every order (card, PayPal,
- * Stripe, and the online payment pages) is answered as not paid, so no new code ever comes of it.
+ * Stripe, and the online payment pages) is answered as not paid, so no new code ever comes of it. A
+ * card order gets the bank's verification page (redirectUrl) and an online order its payment page
+ * when its gateway is open (Stripe's is closed in the data); neither page can pay. checkip gives the caller's address as plain text, payment_error is the page
+ * the payment views show when a payment page can't be had.
  */
 package com.calrero.pro.stub;
 
@@ -22,10 +25,12 @@ import static com.calrero.pro.stub.StubServer.obj;
 
 final class RenewApi implements StubServer.Family {
 
+    private final StubServer server;
     private final StubData data;
     private final ServiceData service;
 
-    RenewApi(StubData data, ServiceData service) {
+    RenewApi(StubServer server, StubData data, ServiceData service) {
+        this.server = server;
         this.data = data;
         this.service = service;
     }
@@ -65,14 +70,37 @@ final class RenewApi implements StubServer.Family {
             case "/order/toolianpay_api":
             case "/order/paypal_api":
                 Map<String, String> order = form(ex);
+                String verify = path.equals("/order/toolianpay_api")
+                        ? server.url() + "order/verify?order_no=" + order.get("order_no") : "";
                 StubServer.json(ex, 200, obj("status", "0", "orderNo", order.get("order_no"),
-                        "payment_message", "The payment was not completed.", "redirectUrl", "",
+                        "payment_message", "The payment was not completed.", "redirectUrl", verify,
                         "oldCode", order.get("old_code"), "newCode", "", "resultMessage", "not paid",
                         "resultStatusCode", "EXECUTE_FAIL"));
                 return true;
             case "/order/online_stripe_api":
             case "/order/onlinepaypal_api":
-                StubServer.json(ex, 200, obj("status", "fail", "payment_url", ""));
+                Map<String, String> online = form(ex);
+                String gateway = path.contains("stripe") ? "Stripe" : "Paypal";
+                if (!"1".equals(service.renew.gateways.get(gateway).get("gateway_status"))) {
+                    StubServer.json(ex, 200, obj("status", "fail", "payment_url", ""));
+                    return true;
+                }
+                StubServer.json(ex, 200, obj("status", "success", "payment_url", page("Pay " + online.get("product_price")
+                        + " " + online.get("currency") + " for " + online.get("product_name") + " (order "
+                        + online.get("order_no") + ")", "order/pc_cancel?order_no=" + online.get("order_no"))));
+                return true;
+            case "/order/verify":
+                html(ex, page("Card verification for order " + q.get("order_no") + ": not completed.", ""));
+                return true;
+            case "/payment_error":
+                html(ex, page("The payment page could not be loaded.", ""));
+                return true;
+            case "/order/pc_cancel":
+                html(ex, page("Payment cancelled.", ""));
+                return true;
+            case "/checkip":
+                StubServer.send(ex, 200, "text/plain", (ex.getRemoteAddress().getAddress().getHostAddress() + "\n")
+                        .getBytes(StandardCharsets.UTF_8));
                 return true;
             default:
                 return false;
@@ -88,6 +116,16 @@ final class RenewApi implements StubServer.Family {
                     "currency", first.get("currency"), "price_by_currency", p.prices));
         }
         return list;
+    }
+
+    /** A payment page with its text and, if given, a cancel link (a path on this server); it has no way to pay. */
+    private String page(String text, String cancel) {
+        return "<html><body><p>" + text + "</p>" + (cancel.isEmpty() ? ""
+                : "<a href=\"" + server.url() + cancel + "\">Cancel</a>") + "</body></html>";
+    }
+
+    private static void html(HttpExchange ex, String page) throws IOException {
+        StubServer.send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The fields of a form-encoded POST body. */

@@ -55,7 +55,7 @@ public class StubServer {
         XtreamApi xtream = new XtreamApi(this, data);
         // The QHD, update and renewal families come before StreamFiles, which takes any path of three parts.
         families = Arrays.asList(xtream, new VendorApi(this, data, xtream), new QhdApi(this, data, service),
-                new QhdStreams(data, service), new UpdateApi(this, service), new RenewApi(data, service),
+                new QhdStreams(data, service), new UpdateApi(this, service), new RenewApi(this, data, service),
                 new EventApi(this, data, service), new StreamFiles(data));
         server.createContext("/", this::handle);
         server.setExecutor(executor);
