@@ -45,7 +45,7 @@ public class RenewTest {
         server = Screens.startServer();
         SP.put("ip_check_url", server.url() + "checkip");
         SP.put("error_page_url", server.url() + "payment_error");
-        Screens.loginWithQhdCode("001", CODE);
+        Screens.loginWithCode("001", CODE);
         RenewInfoQHD info = NetworkTest.first(ApiManager.getRenewInfoNew(CODE, DeviceUtil.getSystemLanguage()));
         SP.put("RenewToken", info.renew.token);
         renew = Screens.open(RenewProductActivity.class);

@@ -100,19 +100,6 @@ final class Screens {
         nextStarted(LXtreamActivity.class);
     }
 
-    /**
-     * Logs in with a QHD or premium code ("004", "001", "011") as a user does; the data refresh
-     * stores the account's packages and finishes with its result, as it does for these codes.
-     */
-    static void loginWithQhdCode(String type, String code) {
-        enterCode(open(LoginActivity.class), type, code);
-        RequestNewChannelActivity refresh = open(nextStarted(RequestNewChannelActivity.class));
-        for (int i = 0; i < 300 && !refresh.isFinishing(); i++) {
-            idle(100);
-        }
-        assertEquals("data refresh finished", true, refresh.isFinishing());
-    }
-
     /** The stand-in's M3U playlist link of an Xtream account. */
     static String playlistUrl(StubServer server, String user, String password) {
         return server.url() + "get.php?username=" + user + "&password=" + password + "&type=m3u_plus&output=ts";

@@ -76,13 +76,13 @@ public class SettingsTest {
 
     @Test
     public void menuHoldsTheModeItemOnlyForType011() {
-        Screens.loginWithQhdCode("011", "1011000001");
+        Screens.loginWithCode("011", "1011000001");
         ListView premium = menu(Screens.open(SettingLXtreamActivity.class));
         assertEquals(7, premium.getAdapter().getCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mode_selection),
                 ((Menu) premium.getAdapter().getItem(6)).title);
 
-        Screens.loginWithQhdCode("004", "4004000001");
+        Screens.loginWithCode("004", "4004000001");
         ListView qhd = menu(Screens.open(SettingLXtreamActivity.class));
         assertEquals(6, qhd.getAdapter().getCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.decoder),
@@ -156,7 +156,7 @@ public class SettingsTest {
 
     @Test
     public void choicesAreStoredWhereTheirReadersLook() {
-        Screens.loginWithQhdCode("011", "1011000001");
+        Screens.loginWithCode("011", "1011000001");
         SettingLXtreamActivity settings = Screens.open(SettingLXtreamActivity.class);
 
         choose(settings, 3).findViewById(R.id.auto_start_box).performClick();

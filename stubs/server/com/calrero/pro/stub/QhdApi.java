@@ -2,8 +2,7 @@
  * Stand-in for the QHD ("004", "001") and premium ("011") code servers. A code logs in (act.php for
  * "004", actp.php for "001" and "011"; the "011" answer names the check URL). A code asks for a package
  * descriptor of a type (ip = live, epg, ser, mov, radio): QHD codes at Apiqd/getc, answered
- * openssl-encrypted with the shared passphrase (also the "011" guide, which the data refresh asks
- * there); premium codes at the account's check URL
+ * openssl-encrypted with the shared passphrase; premium codes at the account's check URL
  * (qhd/check.php here), answered encrypted with their code and device. The descriptor carries the
  * package's hash and, unless the hash the app sent is the current one, the link of the package:
  * a tar.gz built from the data, one JSON file in the shape the app stores. "001" descriptors also
