@@ -13,10 +13,16 @@ import android.widget.Spinner;
 import com.calrero.pro.Utils.SP;
 import com.calrero.pro.stub.StubServer;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs screens as the host runs them, for the job tests: the stand-in server as the vendor base URL,
@@ -117,6 +123,26 @@ final class Screens {
         login.findViewById(R.id.btn_login).performClick();
         open(nextStarted(RequestNewChannelActivity.class));
         nextStarted(LXtreamActivity.class);
+    }
+
+    /**
+     * Lets the platform media player (Robolectric's shadow, under the IJK stand-in) open its streams
+     * over HTTP as a device's would: a source the server answers with 200 plays for a minute, any
+     * other fails to open.
+     */
+    static void streamsOverHttp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                Field uri = DataSource.class.getDeclaredField("dataSource");
+                uri.setAccessible(true);
+                HttpURLConnection c = (HttpURLConnection) new URL((String) uri.get(source)).openConnection();
+                int status = c.getResponseCode();
+                c.disconnect();
+                return status == 200 ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null;
+            } catch (ReflectiveOperationException | IOException e) {
+                return null;
+            }
+        });
     }
 
     private static void sleep() {

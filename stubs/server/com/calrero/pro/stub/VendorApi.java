@@ -86,13 +86,23 @@ final class VendorApi implements StubServer.Family {
     }
 
     /**
-     * type 1 lists the series categories and type 2 the film ones: the app stores the type-1 answer
-     * under parent 201, which its series screens read, and the type-2 answer under 202, which the
-     * films screen reads.
+     * type 1 lists the series, one row each under its category (seriesid, seriesName, cover), and
+     * type 2 the film categories: the app stores the type-1 answer under parent 201, whose
+     * categories are the series screen's tabs and whose rows its grid, and the type-2 answer under
+     * 202, which the films screen reads.
      */
     private List<Object> vodCategories(String type) {
         if ("1".equals(type)) {
-            return categories(data.seriesCategories);
+            List<Object> list = new ArrayList<>();
+            for (Series s : data.series) {
+                for (Category c : data.seriesCategories) {
+                    if (c.id == s.category) {
+                        list.add(obj("category_id", c.id, "category_name", c.name, "parent_id", 0,
+                                "seriesid", s.id, "seriesName", s.name, "cover", ""));
+                    }
+                }
+            }
+            return list;
         }
         if ("2".equals(type)) {
             return categories(data.vodCategories);

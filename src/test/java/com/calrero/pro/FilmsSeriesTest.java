@@ -1,0 +1,170 @@
+package com.calrero.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrero.pro.DB.DBManager;
+import com.calrero.pro.DB.VodChan;
+import com.calrero.pro.stub.StubServer;
+import com.calrero.pro.widget.MediaControllerView;
+import com.calrero.pro.widget.TitleBarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The films, series and premium VOD jobs, each run from its screen with the account logged in
+ * through the app's own login and data refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilmsSeriesTest {
+    private static final String SUB = "2002000001";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Screens.startServer();
+        Screens.streamsOverHttp();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The first list view under the view, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        Screens.idle(300);
+    }
+
+    private static boolean served(StubServer server, String path) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(path));
+    }
+
+    @Test
+    public void filmsPageInAndOneFoundBySearchShowsPlaysIsMarkedAndContinues() {
+        Screens.loginWithCode("002", SUB);
+        FilmsActivity films = Screens.open(FilmsActivity.class);
+        films.onWindowFocusChanged(true);
+        Screens.idle(1000);
+        TitleBarView bar = films.findViewById(R.id.film_layout_vod);
+        // the first category, Action, comes in pages of two of its three films
+        assertEquals(2, bar.getVodView().getGridView().getAdapter().getCount());
+        bar.getVodView().getXRefreshView().autoLoadMore();
+        Screens.idle(1000);
+        assertEquals(3, bar.getVodView().getGridView().getAdapter().getCount());
+        assertTrue(served(server, "/IudtvApi/getAllVodChanel?") && server.requests().stream().anyMatch(r -> r.contains("page=2")));
+
+        find(bar, EditText.class).setText("Chase");
+        Screens.idle(300);
+        ListView found = find(bar.getSearchList(), ListView.class);
+        assertEquals(1, found.getAdapter().getCount());
+        click(found, 0);
+        Intent detail = Screens.nextStarted(FilmDetailActivity.class);
+        FilmDetailActivity details = Screens.open(detail);
+        Screens.idle(1000);
+        assertTrue(((TextView) details.findViewById(R.id.director)).getText().toString().contains("A. Director"));
+
+        details.findViewById(R.id.play_button).performClick();
+        Intent play = Screens.nextStarted(PlayerActivity.class);
+        String stream = "/movie/subline/sub4711/1001.mp4";
+        assertTrue(play.getStringExtra("current url to player").endsWith(stream));
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        Screens.idle(3000);
+        assertTrue(served(server, stream));
+        player.pause().stop().destroy();
+        int saved = DBManager.getVodChan("Night Chase").getProgress();
+        assertTrue("progress saved: " + saved, saved >= 2000);
+
+        details.findViewById(R.id.continue_button).performClick();
+        PlayerActivity again = Screens.open(Screens.nextStarted(PlayerActivity.class));
+        Screens.idle(500);
+        MediaControllerView controller = again.findViewById(R.id.controller_view);
+        assertTrue(controller.getCurProgress() >= saved);
+
+        details.findViewById(R.id.favorite_button).performClick();
+        details.findViewById(R.id.lock_button).performClick();
+        VodChan stored = DBManager.getVodChan(1001L);
+        assertTrue(stored.isFavorite);
+        assertTrue(stored.isLock);
+    }
+
+    /**
+     * Opens the series screen, picks the first series of its first tab and plays the first episode
+     * of the second season; returns the player's intent.
+     */
+    private Intent playSecondSeasonsEpisode(String series) {
+        SeriesActivity screen = Screens.open(SeriesActivity.class);
+        screen.onWindowFocusChanged(true);
+        Screens.idle(1000);
+        GridView grid = ((TitleBarView) screen.findViewById(R.id.series_layout_vod)).getVodView().getGridView();
+        assertEquals(2, grid.getAdapter().getCount());
+        click(grid, 0);
+        SeriesDetailSUBActivity detail = Screens.open(Screens.nextStarted(SeriesDetailSUBActivity.class));
+        Screens.idle(1000);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().contains(series));
+        GridView seasons = detail.findViewById(R.id.rv_menu);
+        GridView episodes = detail.findViewById(R.id.gv_item);
+        assertEquals(2, seasons.getAdapter().getCount());
+        click(seasons, 1);
+        assertEquals(2, episodes.getAdapter().getCount());
+        click(episodes, 0);
+        Intent play = Screens.nextStarted(PlayerActivity.class);
+        Screens.open(play);
+        Screens.idle(1000);
+        return play;
+    }
+
+    @Test
+    public void seriesOfAnXtreamAccountShowSeasonsAndAnEpisodePlays() {
+        Screens.loginWithPlaylist(server, "demo", "demo123");
+        Intent play = playSecondSeasonsEpisode("Harbour Town");
+        String stream = "/series/demo/demo123/50121.mp4";
+        assertEquals(server.url() + stream.substring(1), play.getStringExtra("current url to player"));
+        assertTrue(served(server, stream));
+    }
+
+    @Test
+    public void seriesOfASubCodeShowSeasonsAndAnEpisodePlays() {
+        Screens.loginWithCode("002", SUB);
+        Intent play = playSecondSeasonsEpisode("Harbour Town");
+        String stream = "/series/" + SUB + "/sub4711/50121.mp4";
+        assertEquals(server.url() + stream.substring(1), play.getStringExtra("current url to player"));
+        assertTrue(served(server, stream));
+    }
+}
