@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.calrero.pro.DB.VodChan;
 import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.MediaControllerView;
 import com.calrero.pro.widget.TitleBarView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +38,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FilmsSeriesTest {
     private static final String SUB = "2002000001";
+    static final String P011 = "1011000001";
 
     private StubServer server;
 
     @Before
     public void setUp() {
+        Screens.freshDatabases();
         server = Screens.startServer();
         Screens.streamsOverHttp();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -166,5 +169,56 @@ public class FilmsSeriesTest {
         String stream = "/series/" + SUB + "/sub4711/50121.mp4";
         assertEquals(server.url() + stream.substring(1), play.getStringExtra("current url to player"));
         assertTrue(served(server, stream));
+    }
+
+    /**
+     * The "011" code login up to the end of its data refresh, which finishes with its live data
+     * stored (it starts no home screen for this family; the live screen's refresh takes its result).
+     */
+    static void loginPremium() {
+        Screens.enterCode(Screens.open(LoginActivity.class), "011", P011);
+        RequestNewChannelActivity refresh = Screens.open(Screens.nextStarted(RequestNewChannelActivity.class));
+        for (int i = 0; i < 100 && !refresh.isFinishing(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue("data refresh finished", refresh.isFinishing());
+    }
+
+    /**
+     * Runs the premium refresh (RequestNewVodActivity) the screen started, as the host does, to
+     * its end, and hands its result back to the screen; returns the result code.
+     */
+    static int refresh(Activity screen, int vodUpdate) {
+        Intent request = Screens.nextStarted(RequestNewVodActivity.class);
+        assertEquals(vodUpdate, request.getIntExtra("vod_update", 0));
+        RequestNewVodActivity refresh = Screens.open(request);
+        for (int i = 0; i < 100 && !refresh.isFinishing(); i++) {
+            Screens.idle(100);
+        }
+        assertTrue("refresh finished", refresh.isFinishing());
+        int result = shadowOf(refresh).getResultCode();
+        shadowOf(screen).receiveResult(request, result, shadowOf(refresh).getResultIntent());
+        Screens.idle(1500);
+        return result;
+    }
+
+    @Test
+    public void premiumFilmsAndSeriesAreRefreshedIntoWhatTheirScreensShow() {
+        loginPremium();
+        FilmsActivity films = Screens.open(FilmsActivity.class);
+        films.onWindowFocusChanged(true);
+        assertEquals(2, refresh(films, 2));
+        TitleBarView bar = films.findViewById(R.id.film_layout_vod);
+        TabLayout tabs = bar.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        // the first category's films, the last stored first
+        assertEquals(3, bar.getVodView().getGridView().getAdapter().getCount());
+
+        SeriesActivity series = Screens.open(SeriesActivity.class);
+        series.onWindowFocusChanged(true);
+        assertEquals(1, refresh(series, 1));
+        bar = series.findViewById(R.id.series_layout_vod);
+        assertEquals(2, ((TabLayout) bar.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(2, bar.getVodView().getGridView().getAdapter().getCount());
     }
 }

@@ -264,9 +264,9 @@ public class NetworkTest {
         }
         assertEquals(3, DBManager.getCats(200).size());
         assertEquals("Sports", DBManager.getCat(2, "200").categoryName);
-        // series under 201 (SeriesActivity), films under 202 (FilmsActivity)
-        assertEquals(2, DBManager.getCats(201).size());
-        assertEquals(1, DBManager.searchCats("Drama").size());
+        // series under 201, a row each under its category (SeriesActivity), films under 202 (FilmsActivity)
+        assertEquals(3, DBManager.getCats(201).size());
+        assertEquals(2, DBManager.searchCats("Drama").size());
         assertEquals(2, DBManager.getCats(202).size());
         assertEquals("Action", DBManager.getCat(11, "202").categoryName);
         // live channels, with the archive flag the catch-up list reads

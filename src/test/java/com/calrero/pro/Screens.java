@@ -145,6 +145,23 @@ final class Screens {
         });
     }
 
+    /**
+     * Lets DBManager and DBMgr open the databases of this test's application: their sessions are
+     * static, so they would otherwise keep working on an earlier test's files.
+     */
+    static void freshDatabases() {
+        try {
+            for (String name : new String[] {"daoSession", "daoMaster"}) {
+                Field f = com.calrero.pro.DB.DBManager.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.calrero.pro.Utils.DBMgr.ins = null;
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(10);

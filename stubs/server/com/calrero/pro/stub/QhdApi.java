@@ -1,7 +1,8 @@
 /*
  * Stand-in for the QHD ("004", "001") and premium ("011") code servers. A code logs in (act.php for
  * "004", actp.php for "001" and "011"; the "011" answer names the check URL). A code asks for a package
- * descriptor of a type (ip = live, epg, ser, mov, radio): QHD codes at Apiqd/getc, answered
+ * descriptor of a type (ip = live, epg, ser, mov, radio): QHD codes at Apiqd/getc (where "011" codes
+ * also fetch the guide their data refresh asks for), answered
  * openssl-encrypted with the shared passphrase; premium codes at the account's check URL
  * (qhd/check.php here), answered encrypted with their code and device. The descriptor carries the
  * package's hash and, unless the hash the app sent is the current one, the link of the package:
@@ -52,7 +53,7 @@ final class QhdApi implements StubServer.Family {
     public boolean serve(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         switch (path) {
             case "/Apiqd/getc":
-                descriptor(ex, service.qhdCode(q.get("code"), "004", "001"), q.get("type"), q.get("len"), null);
+                descriptor(ex, service.qhdCode(q.get("code"), "004", "001", "011"), q.get("type"), q.get("len"), null);
                 return true;
             case "/qhd/check.php":
                 descriptor(ex, service.qhdCode(q.get("login"), "011"), q.get("type"), q.get("ne"), q.get("uid"));
@@ -113,12 +114,13 @@ final class QhdApi implements StubServer.Family {
 
     /**
      * {"data":[{"hash","update","link"}]}: update "no" and no link when sentHash is the package's
-     * hash. A premium answer (uid given) is encrypted with code and uid, a QHD one with the
+     * hash. A premium answer (uid given: the check URL, where only "011" codes ask; at Apiqd/getc a
+     * "011" code gets the guide only) is encrypted with code and uid, a QHD one with the
      * passphrase, and a "001" one adds sh, ip, sk and si for the play tokens.
      */
     private void descriptor(HttpExchange ex, QhdCode c, String type, String sentHash, String uid) throws IOException {
-        boolean premium = "011".equals(c == null ? null : c.type);
-        if (c == null || !types(c).contains(type) || (premium && uid == null)) {
+        boolean premium = uid != null;
+        if (c == null || !types(c).contains(type) || ("011".equals(c.type) != premium && !"epg".equals(type))) {
             notFound(ex);
             return;
         }
