@@ -465,9 +465,9 @@ public class FilmDetailActivity extends BaseActivity {
                 // so the current database state decides whether the dialog appears.
                 if (type.equals("xtream")) {
                     // final channel that be clicked.
-                    VodChannel vodChannel = (VodChannel) cc;
+                    VodChanIUD vodChannel = (VodChanIUD) cc;
                     // get database current channel.
-                    VodChannel channel = DBManager.getVodChannel(vodChannel.name);
+                    VodChanIUD channel = DBManager.getVodChanIUD(vodChannel.channelTitle);
                     // judge the channel whether is locked.
                     if (channel.isLock) {
                         final Dialog dialog = new Dialog(FilmDetailActivity.this, R.style.DialogTheme);
@@ -483,14 +483,14 @@ public class FilmDetailActivity extends BaseActivity {
                                 // with the database.
                                 vodChannel.isLock = !vodChannel.isLock;
                                 channel.isLock = vodChannel.isLock;
-                                DBManager.saveVodChannel(channel);
+                                DBManager.saveVodChanIUD(channel);
                                 vmv.setLockIcon(channel.isLock);
                             }
                         };
                         lpv.setAction(action);
                     } else {
                         channel.isLock = vodChannel.isLock = !vodChannel.isLock;
-                        DBManager.saveVodChannel(channel);
+                        DBManager.saveVodChanIUD(channel);
                         vmv.setLockIcon(channel.isLock);
                     }
                 } else if (type.equals("004")) {

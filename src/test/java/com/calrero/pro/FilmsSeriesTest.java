@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.DB.VodChan;
+import com.calrero.pro.DB.VodChanIUD;
 import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.MediaControllerView;
 import com.calrero.pro.widget.TitleBarView;
@@ -125,6 +126,21 @@ public class FilmsSeriesTest {
         VodChan stored = DBManager.getVodChan(1001L);
         assertTrue(stored.isFavorite);
         assertTrue(stored.isLock);
+    }
+
+    /** An Xtream film is locked on its own row (VodChanIUD), which the detail screen reads back. */
+    @Test
+    public void anXtreamFilmIsLockedFromItsDetails() {
+        Screens.loginWithPlaylist(server, "demo", "demo123");
+        FilmsActivity films = Screens.open(FilmsActivity.class);
+        films.onWindowFocusChanged(true);
+        Screens.idle(1000);
+        click(((TitleBarView) films.findViewById(R.id.film_layout_vod)).getVodView().getGridView(), 0);
+        FilmDetailActivity details = Screens.open(Screens.nextStarted(FilmDetailActivity.class));
+        String title = ((VodChanIUD) details.getIntent().getParcelableExtra("vod channel parcelable")).channelTitle;
+
+        details.findViewById(R.id.lock_button).performClick();
+        assertTrue(DBManager.getVodChanIUD(title).isLock);
     }
 
     /**
