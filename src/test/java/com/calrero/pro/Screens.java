@@ -2,21 +2,32 @@ package com.calrero.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.calrero.pro.IJKPlayer.IjkVideoView;
 import com.calrero.pro.Utils.SP;
 import com.calrero.pro.stub.StubServer;
+import com.google.android.exoplayer2.ui.PlayerView;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs screens as the host runs them, for the job tests: the stand-in server as the vendor base URL,
@@ -117,6 +128,50 @@ final class Screens {
         login.findViewById(R.id.btn_login).performClick();
         open(nextStarted(RequestNewChannelActivity.class));
         nextStarted(LXtreamActivity.class);
+    }
+
+    /** The last media player the IJK stand-in made. */
+    private static ShadowMediaPlayer lastMediaPlayer;
+
+    /**
+     * Robolectric's media player, under the IJK stand-in, opens its source as the platform's does:
+     * it asks the server for the stream and plays what is served (an error otherwise). ExoPlayer
+     * finds no decoders here and hands a stream over to IJK, as on a box without them.
+     */
+    static void playStreams() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> served(source) ? new ShadowMediaPlayer.MediaInfo(60000, 0) : null);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> lastMediaPlayer = shadow);
+    }
+
+    /** Whether the server at the source's URL serves it (Robolectric keeps the URL in a private field). */
+    private static boolean served(DataSource source) {
+        try {
+            Field url = DataSource.class.getDeclaredField("dataSource");
+            url.setAccessible(true);
+            HttpURLConnection stream = (HttpURLConnection) new URL((String) url.get(source)).openConnection();
+            int status = stream.getResponseCode();
+            stream.disconnect();
+            return status == 200;
+        } catch (IOException | ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The screen's player (in its play_view) was handed the stand-in's stream at path and asked the
+     * stand-in for it: ExoPlayer's media item, or the IJK view playing that source (after playStreams).
+     */
+    static void assertPlays(StubServer server, Activity screen, String path) {
+        String url = server.url() + path.substring(1);
+        idle(1500);
+        View player = ((ViewGroup) screen.findViewById(R.id.play_view)).getChildAt(0);
+        if (player instanceof PlayerView) {
+            assertEquals(url, ((PlayerView) player).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        } else {
+            assertTrue("IJK plays", player instanceof IjkVideoView && ((IjkVideoView) player).isPlaying());
+            assertEquals(DataSource.toDataSource(url), lastMediaPlayer.getDataSource());
+        }
+        assertTrue(server.requests() + " holds " + path, server.requests().contains(path));
     }
 
     private static void sleep() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the QHD ("004", "001") and premium ("011") code servers. A code logs in (act.php for
  * "004", actp.php for "001" and "011"; the "011" answer names the check URL). A code asks for a package
- * descriptor of a type (ip = live, epg, ser, mov, radio): QHD codes at Apiqd/getc, answered
- * openssl-encrypted with the shared passphrase; premium codes at the account's check URL
+ * descriptor of a type (ip = live, epg, ser, mov, radio): QHD codes at Apiqd/getc (where the data
+ * refresh also asks for a "011" code's first EPG), answered openssl-encrypted with the shared passphrase; premium codes at the account's check URL
  * (qhd/check.php here), answered encrypted with their code and device. The descriptor carries the
  * package's hash and, unless the hash the app sent is the current one, the link of the package:
  * a tar.gz built from the data, one JSON file in the shape the app stores. "001" descriptors also
@@ -37,6 +37,8 @@ final class QhdApi implements StubServer.Family {
 
     /** In "011" links the app replaces the path segment of x's with the code. */
     static final String CODE_SEGMENT = "/xxxxxxxx/";
+    /** The premium live kinds are the categories numbered on from this, the first being 11. */
+    static final long PREMIUM_KIND = 10;
 
     private final StubServer server;
     private final StubData data;
@@ -52,10 +54,10 @@ final class QhdApi implements StubServer.Family {
     public boolean serve(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         switch (path) {
             case "/Apiqd/getc":
-                descriptor(ex, service.qhdCode(q.get("code"), "004", "001"), q.get("type"), q.get("len"), null);
+                descriptor(ex, service.qhdCode(q.get("code"), "004", "001", "011"), q.get("type"), q.get("len"), null, false);
                 return true;
             case "/qhd/check.php":
-                descriptor(ex, service.qhdCode(q.get("login"), "011"), q.get("type"), q.get("ne"), q.get("uid"));
+                descriptor(ex, service.qhdCode(q.get("login"), "011"), q.get("type"), q.get("ne"), q.get("uid"), true);
                 return true;
             case "/act.php":
                 login(ex, service.qhdCode(q.get("login"), "004"));
@@ -113,11 +115,11 @@ final class QhdApi implements StubServer.Family {
 
     /**
      * {"data":[{"hash","update","link"}]}: update "no" and no link when sentHash is the package's
-     * hash. A premium answer (uid given) is encrypted with code and uid, a QHD one with the
-     * passphrase, and a "001" one adds sh, ip, sk and si for the play tokens.
+     * hash. A premium answer (the check URL's, uid given) is encrypted with code and uid, a QHD one
+     * (Apiqd/getc's) with the passphrase, and a "001" one adds sh, ip, sk and si for the play tokens.
      */
-    private void descriptor(HttpExchange ex, QhdCode c, String type, String sentHash, String uid) throws IOException {
-        boolean premium = "011".equals(c == null ? null : c.type);
+    private void descriptor(HttpExchange ex, QhdCode c, String type, String sentHash, String uid, boolean premium)
+            throws IOException {
         if (c == null || !types(c).contains(type) || (premium && uid == null)) {
             notFound(ex);
             return;
@@ -181,10 +183,11 @@ final class QhdApi implements StubServer.Family {
         return list;
     }
 
+    /** Premium live kinds: the categories, from 11, the kind DBMgr.getFirstPackages plays first. */
     private List<Object> liveKinds() {
         List<Object> list = new ArrayList<>();
         for (Category cat : data.liveCategories) {
-            list.add(obj("id", cat.id, "name", cat.name, "logo", "", "type", "1",
+            list.add(obj("id", PREMIUM_KIND + cat.id, "name", cat.name, "logo", "", "type", "1",
                     "kids", Integer.valueOf(flag(service.qhd.kids_categories, cat.id)),
                     "sport", Integer.valueOf(flag(service.qhd.sport_categories, cat.id)),
                     "adult", "0", "sort", String.valueOf(list.size())));
@@ -197,7 +200,7 @@ final class QhdApi implements StubServer.Family {
         List<Object> list = new ArrayList<>();
         for (Channel ch : data.channels) {
             list.add(obj("id", ch.id, "name", ch.name, "logo", "", "ch", CODE_SEGMENT + ch.id + ".ts",
-                    "parent", ch.category, "vbb", ch.archive_days > 0 ? String.valueOf(ch.id) : null,
+                    "parent", PREMIUM_KIND + ch.category, "vbb", ch.archive_days > 0 ? String.valueOf(ch.id) : null,
                     "epgid", ch.epg_id, "kids", Integer.valueOf(flag(service.qhd.kids_categories, ch.category)),
                     "sport", Integer.valueOf(flag(service.qhd.sport_categories, ch.category))));
         }

@@ -1,0 +1,135 @@
+package com.calrero.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.calrero.pro.DB.Chan;
+import com.calrero.pro.DB.DBManager;
+import com.calrero.pro.DB.Epg;
+import com.calrero.pro.Utils.DBMgr;
+import com.calrero.pro.stub.StubServer;
+import com.calrero.pro.widget.CacheUpMenuView;
+import com.calrero.pro.widget.ChannelsView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The EPG download (RequestEpgActivity, the live screens' EPG refresh) and catch-up (home item 3:
+ * RegularActivity, then CacheUpActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EpgCatchUpTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        // a fresh install: the databases' connections outlive a test in this process
+        DBManager.clearData();
+        DBMgr.Ins();
+        DBMgr.clearData();
+        server = Screens.startServer();
+        Screens.playStreams();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void xtreamEpgIsStoredByChannelAndDownloadedOnceADay() {
+        Screens.loginWithPlaylist(server, "demo", "demo123");
+        downloadsOnceADay();
+        assertFalse(DBManager.getEpgData("Stub News 24").isEmpty());
+        assertTrue(server.requests().contains("/xmltv.php?username=demo&password=demo123"));
+    }
+
+    @Test
+    public void premiumEpgIsStoredByChannelAndDownloadedOnceADay() {
+        LiveTvTest.loginWithPremiumCode("011", "1011000001");
+        downloadsOnceADay();
+        assertFalse(DBMgr.getPremimEpg("news24.stub").isEmpty());
+    }
+
+    /** Runs the EPG refresh to its end, then again: the second run asks the server for nothing. */
+    private void downloadsOnceADay() {
+        Activity epg = refreshEpg();
+        assertTrue("the download ends", epg.isFinishing());
+        int asked = server.requests().size();
+
+        epg = refreshEpg();
+        assertEquals(server.requests().subList(asked, server.requests().size()).toString(),
+                asked, server.requests().size());
+        assertEquals(View.VISIBLE, epg.findViewById(R.id.layout_dowload_ok).getVisibility());
+    }
+
+    private static Activity refreshEpg() {
+        Activity epg = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RequestEpgActivity.class));
+        for (int i = 0; i < 50 && !epg.isFinishing(); i++) {
+            Screens.idle(100);
+        }
+        return epg;
+    }
+
+    @Test
+    public void catchUpListsTheArchivedChannelsAndPlaysAPastProgramme() {
+        Screens.loginWithPlaylist(server, "demo", "demo123");
+        Activity regular = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RegularActivity.class));
+        // every category of the stand-in holds a channel with an archive
+        AbsListView categories = list(regular.findViewById(R.id.regular_view));
+        assertEquals(3, categories.getAdapter().getCount());
+        categories.performItemClick(null, 0, 0);
+
+        CacheUpActivity cacheUp = Screens.open(Screens.nextStarted(CacheUpActivity.class));
+        Screens.idle(1500);
+        // of the News channels only Stub News 24 has an archive
+        ChannelsView channels = ((CacheUpMenuView) cacheUp.findViewById(R.id.cache_up_view)).getChannelsView();
+        assertEquals(1, channels.getLv().getAdapter().getCount());
+        assertEquals("Stub News 24", ((Chan) channels.getLv().getAdapter().getItem(0)).channelTitle);
+
+        ListView programmes = cacheUp.findViewById(R.id.gv_item);
+        int past = -1;
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < programmes.getAdapter().getCount() && past < 0; i++) {
+            Epg programme = (Epg) programmes.getAdapter().getItem(i);
+            past = Long.parseLong(programme.getStop_timestamp()) < now ? i : -1;
+        }
+        assertTrue("a past programme is offered", past >= 0);
+        Epg programme = (Epg) programmes.getAdapter().getItem(past);
+        programmes.performItemClick(null, past, 0);
+
+        Intent player = Screens.nextStarted(PlayerActivity.class);
+        String url = player.getStringExtra("current url to player");
+        assertEquals(server.url() + "timeshift/demo/demo123/", url.substring(0, url.indexOf("demo123/") + 8));
+        Screens.assertPlays(server, Screens.open(player), url.substring(server.url().length() - 1));
+    }
+
+    /** The first list or grid inside a view. */
+    private static AbsListView list(View view) {
+        if (view instanceof AbsListView) {
+            return (AbsListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AbsListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
