@@ -35,7 +35,7 @@ public class FavoriteRadioTest {
     public void setUp() {
         Screens.freshDatabases();
         server = Screens.startServer();
-        Screens.streamsOverHttp();
+        Screens.playStreams();
     }
 
     @After

@@ -47,7 +47,7 @@ public class FilmsSeriesTest {
     public void setUp() {
         Screens.freshDatabases();
         server = Screens.startServer();
-        Screens.streamsOverHttp();
+        Screens.playStreams();
     }
 
     @After

@@ -38,6 +38,8 @@ final class QhdApi implements StubServer.Family {
 
     /** In "011" links the app replaces the path segment of x's with the code. */
     static final String CODE_SEGMENT = "/xxxxxxxx/";
+    /** The premium live kinds are the categories numbered on from this, the first being 11. */
+    static final long PREMIUM_KIND = 10;
 
     private final StubServer server;
     private final StubData data;
@@ -184,10 +186,11 @@ final class QhdApi implements StubServer.Family {
         return list;
     }
 
+    /** Premium live kinds: the categories, from 11, the kind DBMgr.getFirstPackages plays first. */
     private List<Object> liveKinds() {
         List<Object> list = new ArrayList<>();
         for (Category cat : data.liveCategories) {
-            list.add(obj("id", cat.id, "name", cat.name, "logo", "", "type", "1",
+            list.add(obj("id", PREMIUM_KIND + cat.id, "name", cat.name, "logo", "", "type", "1",
                     "kids", Integer.valueOf(flag(service.qhd.kids_categories, cat.id)),
                     "sport", Integer.valueOf(flag(service.qhd.sport_categories, cat.id)),
                     "adult", "0", "sort", String.valueOf(list.size())));
@@ -200,7 +203,7 @@ final class QhdApi implements StubServer.Family {
         List<Object> list = new ArrayList<>();
         for (Channel ch : data.channels) {
             list.add(obj("id", ch.id, "name", ch.name, "logo", "", "ch", CODE_SEGMENT + ch.id + ".ts",
-                    "parent", ch.category, "vbb", ch.archive_days > 0 ? String.valueOf(ch.id) : null,
+                    "parent", PREMIUM_KIND + ch.category, "vbb", ch.archive_days > 0 ? String.valueOf(ch.id) : null,
                     "epgid", ch.epg_id, "kids", Integer.valueOf(flag(service.qhd.kids_categories, ch.category)),
                     "sport", Integer.valueOf(flag(service.qhd.sport_categories, ch.category))));
         }
