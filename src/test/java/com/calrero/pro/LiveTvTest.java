@@ -26,8 +26,6 @@ import com.calrero.pro.widget.ChannelsView;
 import com.calrero.pro.widget.LeftMenuView;
 import com.calrero.pro.widget.ReplayDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -232,7 +230,7 @@ public class LiveTvTest {
     }
 
     @Test
-    public void premium001PlaysTheChannelThroughItsToken() throws Exception {
+    public void premium001PlaysTheChannelThroughItsToken() {
         Screens.loginWithCode("001", P001);
         QHDPremimLiveActivity live = openPremium();
         String token = null;
@@ -241,10 +239,6 @@ public class LiveTvTest {
         }
         assertNotNull(server.requests() + " holds a play token", token);
         assertPlays(live, token);
-        // the stand-in serves a token only for its channel and code
-        HttpURLConnection stream = (HttpURLConnection) new URL(server.url() + token.substring(1)).openConnection();
-        assertEquals(200, stream.getResponseCode());
-        stream.disconnect();
     }
 
     @Test

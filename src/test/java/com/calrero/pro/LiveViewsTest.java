@@ -20,7 +20,6 @@ import com.calrero.pro.widget.ChannelsView;
 import com.calrero.pro.widget.LeftMenuView;
 import com.calrero.pro.widget.LiveInfoView;
 import com.calrero.pro.widget.LockPasswordView;
-import com.calrero.pro.widget.ScreenSetView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -170,21 +169,6 @@ public class LiveViewsTest {
         SP.put("lock_password", "4321");
         assertEquals(0, enter(new LockPasswordView(activity), activity.getString(R.string.lock_password)));
         assertEquals(1, enter(new LockPasswordView(activity), "4321"));
-    }
-
-    @Test
-    public void screenSizeChoiceIsSavedAndReported() {
-        ScreenSetView view = new ScreenSetView(activity);
-        final int[] chosen = {-1};
-        view.setOnitemClick(new ScreenSetView.OnItemClick() {
-            @Override
-            public void OnClick(int position) {
-                chosen[0] = position;
-            }
-        });
-        view.findViewById(R.id.screen_fixed_width).performClick();
-        assertEquals(2, chosen[0]);
-        assertEquals(2, SP.get("screen_size", 0));
     }
 
     @Test

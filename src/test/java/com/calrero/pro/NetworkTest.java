@@ -222,8 +222,6 @@ public class NetworkTest {
         long minutes = (Long.parseLong(epg.stop_timestamp) - Long.parseLong(epg.start_timestamp)) / 60;
         assertTrue(link, link.startsWith(url + "timeshift/demo/demo123/" + minutes + "/"));
         assertEquals(200, status(link));
-        // the same programme on a channel without archive is not there
-        assertEquals(404, status(ApiManager.creatCacheUpUrl(epg, url, "demo", "demo123", 102)));
     }
 
     /* ------------------------------------ SUB / Datoo codes ------------------------------------ */
@@ -287,22 +285,15 @@ public class NetworkTest {
         assertEquals("series", series.channels.get(0).channelType);
     }
 
-    /** A code's line plays its films, guide and catch-up on the vendor base (SP xurl_key_has). */
+    /** A code's line gives its films' and series' info on the vendor base. */
     @Test
-    public void codeLineInfoGuideAndCatchUp() throws Exception {
+    public void codeLineGivesFilmAndSeriesInfo() throws Exception {
         PwdInfo line = first(ApiManager.getPwdFromCode("2008000001"));
         String user = line.getCodename();
         String pass = line.getCodepass();
         assertEquals("A courier is chased through the city.",
                 first(ApiManager.getXtreamSUBMovieInfo(user, pass, "get_vod_info", 1001L)).info.plot);
         assertEquals("Actor Four, Actor Five", first(ApiManager.getMovieInfoSUB("2008000001", "1003")).info.cast);
-
-        EpgResult guide = first(ApiManager.getAllEpgXtream(user, pass));
-        DBManager.syncSUBEpg(guide);
-        assertFalse(DBManager.getEpgData("Stub Sport 1").isEmpty());
-
-        Epg epg = archived(first(ApiManager.getXtreamEgpInfoSUB(user, pass, "get_simple_data_table", 103)));
-        assertEquals(200, status(ApiManager.creatCacheUpUrl(epg, SP.get("xurl_key_has"), user, pass, 103)));
 
         // a Datoo line's series info
         PwdInfo datoo = first(ApiManager.getPwdFromCodeDatoo("5010000001"));

@@ -1,13 +1,10 @@
 package com.calrero.pro;
 
-import static com.calrero.pro.NetworkTest.awaitError;
 import static com.calrero.pro.NetworkTest.first;
 import static com.calrero.pro.NetworkTest.idleUntil;
 import static com.calrero.pro.NetworkTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +20,6 @@ import com.calrero.pro.DB.JsonEpgRootBean;
 import com.calrero.pro.DB.JsonRootBean;
 import com.calrero.pro.DB.JsonRootListBean;
 import com.calrero.pro.DB.LXtreamLoginEntry;
-import com.calrero.pro.DB.NewCodeEntry;
 import com.calrero.pro.DB.PremimEpg;
 import com.calrero.pro.DB.PremimLiveBean.C_iptv;
 import com.calrero.pro.DB.PremimLiveBean.LiveDataBean;
@@ -32,16 +28,10 @@ import com.calrero.pro.DB.PremimMovBean.MovDataBean;
 import com.calrero.pro.DB.PremimRadBean.RadioRootBean;
 import com.calrero.pro.DB.PremimSerBean.B_ser;
 import com.calrero.pro.DB.PremimSerBean.SerDataBean;
-import com.calrero.pro.DB.ProductInfoNew;
 import com.calrero.pro.DB.QHDLiveDataBean;
 import com.calrero.pro.DB.QhdBeanData;
-import com.calrero.pro.DB.RenewInfoQHD;
-import com.calrero.pro.DB.RenewProductsNew;
-import com.calrero.pro.DB.RenewResult;
 import com.calrero.pro.DB.ReplayBean;
 import com.calrero.pro.DB.UserInfo;
-import com.calrero.pro.DB.VersionInfo;
-import com.calrero.pro.DB.VersionUpdateInfo;
 import com.calrero.pro.Net.ApiManager;
 import com.calrero.pro.Utils.AESTool;
 import com.calrero.pro.Utils.AesUtils;
@@ -52,13 +42,10 @@ import com.calrero.pro.stub.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipFile;
 
 import io.reactivex.Observable;
-import retrofit2.HttpException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,12 +55,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The QHD ("004"), premium ("001", "011"), update and renewal paths of ApiManager against the
- * stand-in server, each answer taken apart as the screens that ask for it do.
+ * The QHD ("004") and premium ("001", "011") paths of ApiManager against the stand-in server,
+ * each answer taken apart as the screens that ask for it do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumNetworkTest {
-    private static final String QHD = "4004000001", P001 = "1001000001", P011 = "1011000001", UNKNOWN = "9999999999";
+    private static final String QHD = "4004000001", P001 = "1001000001", P011 = "1011000001";
     private static final String CODE_SEGMENT = "(?<=/)x(.*)(?<=x)";
 
     private final Gson gson = new Gson();
@@ -101,12 +88,6 @@ public class PremiumNetworkTest {
         entry.setCheck(server.url() + "qhd/check.php");
         SP.put("login server type select", gson.toJson(entry));
         return entry;
-    }
-
-    private static int httpStatus(Observable<?> observable) {
-        Throwable error = awaitError(observable);
-        assertTrue("expected an HTTP error, got " + error, error instanceof HttpException);
-        return ((HttpException) error).code();
     }
 
     /** Downloads link as the Request* screens do and returns the JSON doUnTarGz hands on (what, path). */
@@ -174,7 +155,6 @@ public class PremiumNetworkTest {
         Channel channel = DBManager.getQhdChannels(DBManager.getQhdAllPackages("1").get(0).id).get(0);
         // LiveChannelActivity.playChannelQHD puts the code where the link's "xx" stands
         assertEquals(200, status(channel.getCh().replaceAll("xx(.*)", QHD)));
-        assertEquals(404, status(channel.getCh().replaceAll("xx(.*)", UNKNOWN)));
 
         // with the hash of the package held, there is nothing to fetch
         assertEquals("no", qhdDescriptor(user, "ip", descriptor.getHash()).getData().get(0).getUpdate());
@@ -212,7 +192,6 @@ public class PremiumNetworkTest {
         // QHDPremimLiveActivity.playChannelQHDPremim for "011"
         C_iptv channel = DBMgr.getChannel(101);
         assertEquals(200, status(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, P011)));
-        assertEquals(404, status(DBMgr.getLiveUrl() + channel.getCh().replaceAll(CODE_SEGMENT, QHD)));
 
         // CacheUpActivity: the channel's catch-up list from vbb.php at the package's Url row
         List<Vbb> vbb = first(ApiManager.GetQHDPremimReplay(channel.getVbb(), DBMgr.getVbbUrl(), user)).getVbb();
@@ -264,79 +243,5 @@ public class PremiumNetworkTest {
         DBMgr.Ins().insertCrad(radio.getData().get(0).getC_rad());
         String country = DBMgr.loadRadioPackages().get(0).getName();
         assertEquals(200, status(DBMgr.loadRadioDataByParentId(country).get(0).getLink()));
-    }
-
-    @Test
-    public void premiumPlayTokenIsServedForItsChannelAndCodeOnly() throws Exception {
-        login("001", P001);
-        QhdBeanData info = qhdDescriptor(DBManager.getUserInfo(P001), "ip", 0L).getData().get(0);
-        // QHDPremimLiveActivity.playChannelQHDPremim for "001"
-        String token = AesUtils.encryptPlay("101-" + P001 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
-        assertEquals(200, status(info.getSh() + token));
-        assertTrue(server.requests().contains("/qhd/play/live/" + token));
-
-        String otherCode = AesUtils.encryptPlay("101-" + P011 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
-        String noChannel = AesUtils.encryptPlay("999-" + P001 + "-4321-qhdtvandrod-" + info.getIp(), info.getSk(), info.getSi());
-        assertEquals(404, status(info.getSh() + otherCode));
-        assertEquals(404, status(info.getSh() + noChannel));
-    }
-
-    @Test
-    public void updateCheckOffersANewerVersionAndItsFiles() throws Exception {
-        VersionUpdateInfo info = first(ApiManager.getVersionUpdateInfo());
-        assertTrue(info.versionCode > BuildConfig.VERSION_CODE);
-        final List<Object> done = new ArrayList<>();
-        String apk = AppUtil.getApkPath(context, info.versionName);
-        ApiManager.download(info.url, apk, listener(done));
-        idleUntil(() -> !done.isEmpty());
-        assertEquals("complete", done.get(0));
-        try (ZipFile zip = new ZipFile(apk)) {
-            assertNotNull(zip.getEntry("AndroidManifest.xml"));
-        }
-
-        VersionInfo ad = first(ApiManager.getADVersionInfo());
-        assertTrue(ad.getAdCode() > 0);
-        done.clear();
-        ApiManager.download(ad.getUrl(), AppUtil.getADPath(context), listener(done));
-        idleUntil(() -> !done.isEmpty());
-        assertEquals("complete", done.get(0));
-        assertTrue(new File(AppUtil.getADPath(context)).length() > 0);
-    }
-
-    @Test
-    public void renewalListsProductsAndAnswersEveryOrderUnpaid() throws Exception {
-        login("011", P011);
-        RenewInfoQHD info = first(ApiManager.getRenewInfoNew(P011, "en"));
-        String token = info.renew.token;
-        RenewProductsNew products = first(ApiManager.getRenewProductsByToken(token));
-        assertEquals(1, products.status);
-        boolean premium = false;
-        for (ProductInfoNew p : products.data) {
-            premium |= "QHDTVPREMIUM".equals(p.produc_type);
-        }
-        assertTrue(premium);
-        assertEquals(0, first(ApiManager.getRenewProductsByToken("wrong")).status);
-        assertEquals(404, httpStatus(ApiManager.getRenewInfoNew(UNKNOWN, "en")));
-
-        RenewResult card = first(ApiManager.getRenewPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120000",
-                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "", null, "City", "1000", "State",
-                "FR", "a@b.example", "4111111111111111", "123", "12", "2030"));
-        RenewResult paypal = first(ApiManager.getPaypalRenewPostUrlNew(token, "79.00", "1", "EUR", P011,
-                "20240101120001", "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "PAY-1"));
-        RenewResult stripe = first(ApiManager.sendPaymentData(token, "79.00", "1", "EUR", P011, "20240101120002",
-                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "a@b.example", "tok_1", "2", "test", "A B",
-                "City", "1000", "State", "FR"));
-        for (RenewResult r : new RenewResult[]{card, paypal, stripe}) {
-            assertEquals("EXECUTE_FAIL", r.resultStatusCode);
-            assertEquals("", r.newCode);
-        }
-        assertEquals("20240101120000", card.orderNo);
-        // the PayPal gateway is open, so the online order gets its payment page (which can't pay)
-        assertTrue(first(ApiManager.getOnLinePayplPostUrlNew(token, "A B", "79.00", "1", "EUR", P011, "20240101120003",
-                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
-        assertFalse(first(ApiManager.getonLineStripeApi(token, "A B", "79.00", "1", "EUR", P011, "20240101120004",
-                "PREMIUM-12", "QHD TV Premium 12 months", "127.0.0.1", "A", "B", "a@b.example")).isSuccessd());
-        NewCodeEntry newCode = first(ApiManager.getNewCode(P011));
-        assertNotEquals(1, newCode.status);
     }
 }

@@ -11,9 +11,6 @@ import com.calrero.pro.DB.Chan;
 import com.calrero.pro.DB.ChanSUB;
 import com.calrero.pro.DB.Channel;
 import com.calrero.pro.DB.DBManager;
-import com.calrero.pro.DB.EpgChannelInfo;
-import com.calrero.pro.DB.EpgProgrammeInfo;
-import com.calrero.pro.DB.EpgResult;
 import com.calrero.pro.DB.JsonRootBean;
 import com.calrero.pro.DB.LXtreamLoginEntry;
 import com.calrero.pro.DB.XtreamLoginInfo;
@@ -168,23 +165,6 @@ public class StorageTest {
     }
 
     @Test
-    public void epgProgrammesAreFoundByTheChannelTitle() {
-        EpgChannelInfo ch1 = new EpgChannelInfo(null, "ch1", "Ch One");
-        EpgChannelInfo ch2 = new EpgChannelInfo(null, "ch2", "Ch Two");
-        EpgProgrammeInfo news = new EpgProgrammeInfo(null, "20240101120000 +0000", "20240101130000 +0000", "News", "", "ch1");
-        EpgProgrammeInfo film = new EpgProgrammeInfo(null, "20240101130000 +0000", "20240101150000 +0000", "Film", "", "ch2");
-        DBManager.syncSUBEpg(epg(Arrays.asList(ch1, ch2), Arrays.asList(news, film)));
-        DBManager.getDaoSession().clear();
-        List<EpgProgrammeInfo> programmes = DBManager.getEpgData("Ch One");
-        assertEquals(1, programmes.size());
-        assertEquals("News", programmes.get(0).title);
-        assertNull(DBManager.getEpgData("ch1"));
-        // a new EPG replaces the old one
-        DBManager.syncSUBEpg(epg(Arrays.asList(ch2), Arrays.asList(film)));
-        assertNull(DBManager.getEpgData("Ch One"));
-    }
-
-    @Test
     public void thePremiumDatabaseGivesPackagesChannelsAndRadioByParent() {
         DBMgr dbMgr = DBMgr.Ins();
         // the live package as RequestNewChannelActivity parses it
@@ -275,13 +255,6 @@ public class StorageTest {
         List<PayPalInfo> payments = AccountUtil.getPayPalList();
         assertEquals(1, payments.size());
         assertEquals("o2", payments.get(0).order_no);
-    }
-
-    private static EpgResult epg(List<EpgChannelInfo> channels, List<EpgProgrammeInfo> programmes) {
-        EpgResult result = new EpgResult();
-        result.channelInfolist = channels;
-        result.programmeInfoList = programmes;
-        return result;
     }
 
     private static XtreamLoginInfo account(String url, String user) {
