@@ -15,12 +15,9 @@ import com.calrero.pro.DB.Chan;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.DB.Epg;
 import com.calrero.pro.Utils.DBMgr;
-import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.CacheUpMenuView;
 import com.calrero.pro.widget.ChannelsView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * RegularActivity, then CacheUpActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class EpgCatchUpTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        // a fresh install: the databases' connections outlive a test in this process
-        DBManager.clearData();
-        DBMgr.Ins();
-        DBMgr.clearData();
-        server = Screens.startServer();
-        Screens.playStreams();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EpgCatchUpTest extends JobTest {
 
     @Test
     public void xtreamEpgIsStoredByChannelAndDownloadedOnceADay() {

@@ -9,28 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrero.pro.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The events screen, opened as the home's item 7 opens it after a code login. */
 @RunWith(RobolectricTestRunner.class)
-public class EventTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EventTest extends JobTest {
 
     @Test
     public void eventsAreListedWithTimesAndLogosAndALogoOpensTheLiveScreen() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -14,12 +13,9 @@ import com.calrero.pro.DB.Cat;
 import com.calrero.pro.DB.ChanSUB;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.Utils.SP;
-import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.RemoveDialogView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The favourites screen's tabs and the premium radio, each run from its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FavoriteRadioTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        Screens.freshDatabases();
-        server = Screens.startServer();
-        Screens.playStreams();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FavoriteRadioTest extends JobTest {
 
     /** The grid the favourites screen shows under the tab at position, once it lists count items. */
     private static GridView tab(FavoriteActivity favorites, int position, int count) {

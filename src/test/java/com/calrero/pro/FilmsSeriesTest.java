@@ -1,8 +1,6 @@
 package com.calrero.pro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +22,6 @@ import com.calrero.pro.widget.MediaControllerView;
 import com.calrero.pro.widget.TitleBarView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +33,9 @@ import org.robolectric.android.controller.ActivityController;
  * through the app's own login and data refresh.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FilmsSeriesTest {
+public class FilmsSeriesTest extends JobTest {
     private static final String SUB = "2002000001";
     static final String P011 = "1011000001";
-
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        Screens.freshDatabases();
-        server = Screens.startServer();
-        Screens.playStreams();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The first list view under the view, depth first. */
     static <T extends View> T find(View view, Class<T> type) {

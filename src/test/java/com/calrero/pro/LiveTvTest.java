@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrero.pro.DB.Chan;
 import com.calrero.pro.DB.ChanSUB;
 import com.calrero.pro.DB.DBManager;
-import com.calrero.pro.Utils.DBMgr;
-import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.ChannelsView;
 import com.calrero.pro.widget.LeftMenuView;
 import com.calrero.pro.widget.ReplayDialog;
@@ -29,8 +27,6 @@ import com.calrero.pro.widget.ReplayDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  * and an S code, and the premium live screen for the "011" and "001" codes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTvTest {
+public class LiveTvTest extends JobTest {
     private static final String S_TYPE = "002";
     private static final String S_CODE = "2002000001";
     private static final String P011 = "1011000001";
@@ -55,23 +51,6 @@ public class LiveTvTest {
     private static final List<String> NEWS = Arrays.asList("Stub News 24", "Stub Info");
     private static final List<String> NEWS_24_PROGRAMMES =
             Arrays.asList("World Report", "Business Today", "Weather Watch", "Evening Debate");
-
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        // a fresh install: the databases' connections outlive a test in this process
-        DBManager.clearData();
-        DBMgr.Ins();
-        DBMgr.clearData();
-        server = Screens.startServer();
-        Screens.playStreams();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void xtreamPlaysTheLastChannelAndTheDownKeySwitchesToTheNext() {
@@ -289,7 +268,6 @@ public class LiveTvTest {
         Screens.idle(1500);
         return live;
     }
-
 
     /** Opens the live screen as the home's item 0 does and lets it start its channel. */
     private static LiveChannelActivity openLive() {

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import com.calrero.pro.DB.PremimLiveBean.B_iptv;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.Utils.DBMgr;
-import com.calrero.pro.stub.StubServer;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,21 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * live and VOD screens load, then starts the home screen (Screens waits for LXtreamActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RefreshTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        DBManager.clearData();
-        DBMgr.Ins();
-        DBMgr.clearData();
-        server = Screens.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RefreshTest extends JobTest {
 
     @Test
     public void xtreamAccount_storesCategoriesAndChannels() {

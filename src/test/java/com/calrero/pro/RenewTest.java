@@ -20,9 +20,7 @@ import com.calrero.pro.Net.ApiManager;
 import com.calrero.pro.Utils.AccountUtil;
 import com.calrero.pro.Utils.DeviceUtil;
 import com.calrero.pro.Utils.SP;
-import com.calrero.pro.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,26 +33,17 @@ import org.robolectric.shadows.ShadowToast;
  * renewal dialog keeps it from getrew.php.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RenewTest {
+public class RenewTest extends JobTest {
     private static final String CODE = "1001000001";
-    private StubServer server;
     private RenewProductActivity renew;
 
     @Before
     public void setUp() {
-        server = Screens.startServer();
-        SP.put("ip_check_url", server.url() + "checkip");
-        SP.put("error_page_url", server.url() + "payment_error");
         Screens.loginWithCode("001", CODE);
         RenewInfoQHD info = NetworkTest.first(ApiManager.getRenewInfoNew(CODE, DeviceUtil.getSystemLanguage()));
         SP.put("RenewToken", info.renew.token);
         renew = Screens.open(RenewProductActivity.class);
         Screens.idle(1000);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private GridView products() {

@@ -38,10 +38,15 @@ final class Screens {
     private Screens() {
     }
 
-    /** The stand-in server, set as the vendor base URL (the setting api_base_url). */
+    /**
+     * The stand-in server, set where the settings name this machine: the vendor base URL
+     * (api_base_url), the address check (ip_check_url) and the payment error page (error_page_url).
+     */
     static StubServer startServer() {
         StubServer server = StubServer.start();
         SP.put("api_base_url", server.url());
+        SP.put("ip_check_url", server.url() + "checkip");
+        SP.put("error_page_url", server.url() + "payment_error");
         return server;
     }
 

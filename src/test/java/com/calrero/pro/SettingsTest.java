@@ -21,7 +21,6 @@ import com.calrero.pro.Utils.AppUtil;
 import com.calrero.pro.Utils.DBMgr;
 import com.calrero.pro.Utils.SP;
 import com.calrero.pro.receiver.BootReceiver;
-import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.ChangeFont;
 import com.calrero.pro.widget.Menu;
 import com.calrero.pro.widget.SoftwareUpdateView;
@@ -31,8 +30,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen's jobs, opened as the home's item 5 opens it after a login. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
+public class SettingsTest extends JobTest {
     private ChangeFont fontEvent;
-
-    @Before
-    public void setUp() {
-        server = Screens.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static ListView menu(SettingLXtreamActivity settings) {
         LinearLayout main = settings.findViewById(R.id.setting_main);

@@ -17,13 +17,10 @@ import com.calrero.pro.DB.LXtreamLoginEntry;
 import com.calrero.pro.DB.XtreamLoginInfo;
 import com.calrero.pro.Utils.AccountUtil;
 import com.calrero.pro.Utils.SP;
-import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.AutoStartView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +34,9 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in server up.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartLoginTest {
+public class StartLoginTest extends JobTest {
     private static final String CODE = "2002000001";
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = Screens.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private String toast(int resId) {
         return app.getString(resId);
