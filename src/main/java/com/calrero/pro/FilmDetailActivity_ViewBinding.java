@@ -10,6 +10,10 @@ import butterknife.internal.Utils;
 
 import com.calrero.pro.widget.VodMovieView;
 
+/**
+ * Binds the film details view, which holds the poster, the info and the play, continue, favourite and
+ * lock buttons.
+ */
 public class FilmDetailActivity_ViewBinding implements Unbinder {
     private FilmDetailActivity target;
 

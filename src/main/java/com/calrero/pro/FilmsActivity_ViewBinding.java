@@ -10,6 +10,9 @@ import butterknife.internal.Utils;
 
 import com.calrero.pro.widget.TitleBarView;
 
+/**
+ * Binds the films screen's title bar, which holds the category tabs, the film grid and the search.
+ */
 public class FilmsActivity_ViewBinding implements Unbinder {
     private FilmsActivity target;
 

@@ -733,10 +733,10 @@ public class LiveChannelActivity extends BaseActivity {
 
     private void dealItemClick(final List<Channel> channels) {
         //点击频道事件
+        /**
+         * Click handler for a captured list of Channel items, without search-box handling.
+         */
         leftMenuView.getChannelsView()
-                /**
-                 * Click handler for a captured list of Channel items, without search-box handling.
-                 */
                 .setOnAction(new ChannelsView.OnAction() {
                     /**
                      * Ignored when position is beyond the list or getCode() is empty.
@@ -798,11 +798,11 @@ public class LiveChannelActivity extends BaseActivity {
     }
 
     private void dealClick(final List<Channel> channels) {
+        /**
+         * Click handler for a captured list of Channel items, played through playChannelQHD with the code
+         * read at click time.
+         */
         leftMenuView.getSearchView()
-                /**
-                 * Click handler for a captured list of Channel items, played through playChannelQHD with the code
-                 * read at click time.
-                 */
                 .setOnAction(new ChannelsView.OnAction() {
                     /**
                      * Clicks past the end of the list or made while getCode() is empty are ignored.
@@ -895,11 +895,11 @@ public class LiveChannelActivity extends BaseActivity {
 
     private void dealChanItemClick(final List<Chan> channels) {
         //点击频道事件
+        /**
+         * Click handler for a captured list of Chan items; the check uses getCodeType() rather than
+         * getCode().
+         */
         leftMenuView.getChannelsView()
-                /**
-                 * Click handler for a captured list of Chan items; the check uses getCodeType() rather than
-                 * getCode().
-                 */
                 .setOnAction(new ChannelsView.OnAction() {
                     /**
                      * Ignored when position is beyond the list or the code type is empty.
@@ -960,11 +960,11 @@ public class LiveChannelActivity extends BaseActivity {
     }
 
     private void dealChanClick(final List<Chan> channels) {
+        /**
+         * Click handler for a captured list of Chan items, with search-box reset; tab events are not
+         * handled.
+         */
         leftMenuView.getSearchView()
-                /**
-                 * Click handler for a captured list of Chan items, with search-box reset; tab events are not
-                 * handled.
-                 */
                 .setOnAction(new ChannelsView.OnAction() {
                     /**
                      * Ignored when position is beyond the list or getCodeType() is empty.
@@ -1073,11 +1073,11 @@ public class LiveChannelActivity extends BaseActivity {
     }
 
     private void dealSUBClick(final List<ChanSUB> channelSUBS) {
+        /**
+         * Click handler for a list of ChanSUB items; the list is captured at creation, so later changes to
+         * the activity's lists do not reach it.
+         */
         leftMenuView.getSearchView()
-                /**
-                 * Click handler for a list of ChanSUB items; the list is captured at creation, so later changes to
-                 * the activity's lists do not reach it.
-                 */
                 .setOnAction(new ChannelsView.OnAction() {
                     /**
                      * Does nothing when position is past the end of the captured list or getCode() is empty, so a
@@ -1149,10 +1149,10 @@ public class LiveChannelActivity extends BaseActivity {
 
     private void dealChanSUBItemClick(final List<ChanSUB> channelSUBS) {
         //点击频道事件
+        /**
+         * Click handler for a captured list of ChanSUB items; here showEPGView runs before playChanSUB.
+         */
         leftMenuView.getChannelsView()
-                /**
-                 * Click handler for a captured list of ChanSUB items; here showEPGView runs before playChanSUB.
-                 */
                 .setOnAction(new ChannelsView.OnAction() {
                     /**
                      * Ignored when position is beyond the list or getCode() is empty.

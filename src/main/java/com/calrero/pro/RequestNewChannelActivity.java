@@ -428,12 +428,13 @@ public class RequestNewChannelActivity extends BaseActivity {
             SP.put("download catchup time", LXtreamActivity.getTimeHour());
 
         }
-        // Result code 4 tells the caller that live data was loaded; the caller decides what to do
-        // with it. Started by the start or a login, nothing waits for it: the home screen opens.
+        // Started by the start or a login, nothing waits for the result: the home screen opens.
         if (getCallingActivity() == null) {
             toMainAcitivity();
             return;
         }
+        // Result code 4 tells the caller that live data was loaded; the caller decides what to do
+        // with it.
         setResult(4);
         finish();
     }

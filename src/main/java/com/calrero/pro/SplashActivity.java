@@ -11,9 +11,6 @@ import com.calrero.pro.Utils.SP;
 import com.calrero.pro.base.BaseActivity;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * The launcher. It plays the splash animation that LXtreamActivity downloads to AppUtil.getADPath()
@@ -66,6 +63,6 @@ public class SplashActivity extends BaseActivity {
      * "2024-01-31" (device locale).
      */
     public static String getTime() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        return RequestNewChannelActivity.getTime();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -70,7 +69,7 @@ public class EpgCatchUpTest extends JobTest {
         Screens.loginWithPlaylist(server, "demo", "demo123");
         Activity regular = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RegularActivity.class));
         // every category of the stand-in holds a channel with an archive
-        AbsListView categories = list(regular.findViewById(R.id.regular_view));
+        AbsListView categories = FilmsSeriesTest.find(regular.findViewById(R.id.regular_view), AbsListView.class);
         assertEquals(3, categories.getAdapter().getCount());
         categories.performItemClick(null, 0, 0);
 
@@ -96,21 +95,5 @@ public class EpgCatchUpTest extends JobTest {
         String url = player.getStringExtra("current url to player");
         assertEquals(server.url() + "timeshift/demo/demo123/", url.substring(0, url.indexOf("demo123/") + 8));
         Screens.assertPlays(server, Screens.open(player), url.substring(server.url().length() - 1));
-    }
-
-    /** The first list or grid inside a view. */
-    private static AbsListView list(View view) {
-        if (view instanceof AbsListView) {
-            return (AbsListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AbsListView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -45,7 +45,7 @@ public class FavoriteRadioTest extends JobTest {
     @Test
     public void favouritesListWhatWasMarkedOpenAChannelAndLetOneBeRemoved() {
         Screens.loginWithCode("002", "2002000001");
-        // the live screen's favourite button: the channel's flag set and saved
+        // as the live screen's favourite button saves it: the channel's flag set and saved
         ChanSUB channel = DBManager.getChanSUBs(1L).get(0);
         channel.isFavorite = true;
         DBManager.saveChannel(channel);

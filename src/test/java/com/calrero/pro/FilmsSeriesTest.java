@@ -37,7 +37,7 @@ public class FilmsSeriesTest extends JobTest {
     private static final String SUB = "2002000001";
     static final String P011 = "1011000001";
 
-    /** The first list view under the view, depth first. */
+    /** The first view of the type under the view (itself included), depth first. */
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

@@ -63,7 +63,7 @@ public class RenewTest extends JobTest {
     }
 
     @Test
-    public void productsOfTheAccountsTypeAreListedLongestFirst() {
+    public void productsOfTheAccountsTypeAreListedInItsCurrency() {
         GridView grid = products();
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("EUR", ((TextView) ((Spinner) renew.findViewById(R.id.currency_spin)).getSelectedView()).getText().toString());

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import com.calrero.pro.IJKPlayer.IjkVideoView;
 import com.calrero.pro.Utils.SP;
 import com.calrero.pro.stub.StubServer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.io.IOException;
@@ -165,14 +166,21 @@ final class Screens {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> lastMediaPlayer = shadow);
     }
 
-    /** Whether the server at the source's URL serves it (Robolectric keeps the URL in a private field). */
+    /**
+     * Whether the stand-in server (on 127.0.0.1; no other host is asked) serves the source's URL
+     * (Robolectric keeps the URL in a private field).
+     */
     private static boolean served(DataSource source) {
         try {
             Field url = DataSource.class.getDeclaredField("dataSource");
             url.setAccessible(true);
-            HttpURLConnection stream = (HttpURLConnection) new URL((String) url.get(source)).openConnection();
-            int status = stream.getResponseCode();
-            stream.disconnect();
+            URL stream = new URL((String) url.get(source));
+            if (!stream.getHost().equals("127.0.0.1")) {
+                return false;
+            }
+            HttpURLConnection connection = (HttpURLConnection) stream.openConnection();
+            int status = connection.getResponseCode();
+            connection.disconnect();
             return status == 200;
         } catch (IOException | ReflectiveOperationException e) {
             return false;
@@ -182,18 +190,26 @@ final class Screens {
     /**
      * The screen's player (in its play_view) was handed the stand-in's stream at path and asked the
      * stand-in for it: ExoPlayer's media item, or the IJK view playing that source (after playStreams).
+     * Waits up to 30 s of clock for it.
      */
     static void assertPlays(StubServer server, Activity screen, String path) {
         String url = server.url() + path.substring(1);
-        idle(1500);
-        View player = ((ViewGroup) screen.findViewById(R.id.play_view)).getChildAt(0);
-        if (player instanceof PlayerView) {
-            assertEquals(url, ((PlayerView) player).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
-        } else {
-            assertTrue("IJK plays", player instanceof IjkVideoView && ((IjkVideoView) player).isPlaying());
-            assertEquals(DataSource.toDataSource(url), lastMediaPlayer.getDataSource());
+        for (int i = 0; i < 300 && !(plays(screen, url) && server.requests().contains(path)); i++) {
+            idle(100);
         }
+        assertTrue("the player is handed " + url, plays(screen, url));
         assertTrue(server.requests() + " holds " + path, server.requests().contains(path));
+    }
+
+    private static boolean plays(Activity screen, String url) {
+        View view = ((ViewGroup) screen.findViewById(R.id.play_view)).getChildAt(0);
+        if (view instanceof PlayerView) {
+            Player player = ((PlayerView) view).getPlayer();
+            return player != null && player.getCurrentMediaItem() != null
+                    && url.equals(player.getCurrentMediaItem().playbackProperties.uri.toString());
+        }
+        return view instanceof IjkVideoView && ((IjkVideoView) view).isPlaying() && lastMediaPlayer != null
+                && DataSource.toDataSource(url).equals(lastMediaPlayer.getDataSource());
     }
 
     private static void sleep() {

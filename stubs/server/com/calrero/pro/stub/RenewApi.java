@@ -4,8 +4,9 @@
  * token, and sync_code/get reports no new code. A billing stand-in: every order (card, PayPal,
  * Stripe, and the online payment pages) is answered as not paid, so no new code ever comes of it. A
  * card order gets the bank's verification page (redirectUrl) and an online order its payment page
- * when its gateway is open (Stripe's is closed in the data); neither page can pay. checkip gives the caller's address as plain text, payment_error is the page
- * the payment views show when a payment page can't be had.
+ * when its gateway is open (Stripe's is closed in the data); neither page can pay. checkip gives the
+ * caller's address as plain text, payment_error is the page the payment views show when a payment
+ * page can't be had.
  */
 package com.calrero.pro.stub;
 
