@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -13,7 +14,9 @@ import com.calrero.pro.DB.Cat;
 import com.calrero.pro.DB.ChanSUB;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.Utils.SP;
+import com.calrero.pro.widget.ChannelsFavoriteView;
 import com.calrero.pro.widget.RemoveDialogView;
+import com.calrero.pro.widget.VodGridView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -27,16 +30,21 @@ import org.robolectric.shadows.ShadowDialog;
 public class FavoriteRadioTest extends JobTest {
 
     /** The grid the favourites screen shows under the tab at position, once it lists count items. */
-    private static GridView tab(FavoriteActivity favorites, int position, int count) {
+    private static GridView tab(FavoriteActivity favorites, int position, int count, Class<? extends View> panel) {
         ((TabLayout) favorites.findViewById(R.id.tab_layout)).getTabAt(position).select();
-        return shown(favorites, count);
+        return shown(favorites, count, panel);
     }
 
-    private static GridView shown(FavoriteActivity favorites, int count) {
+    /**
+     * The grid of the tab's panel (the live tab's ChannelsFavoriteView, a VodGridView otherwise),
+     * once it holds count items: the previous tab's panel may still be shown for a moment.
+     */
+    private static GridView shown(FavoriteActivity favorites, int count, Class<? extends View> panel) {
         GridView grid = null;
         for (int i = 0; i < 300 && (grid == null || grid.getAdapter() == null || grid.getAdapter().getCount() != count); i++) {
             Screens.idle(100);
-            grid = find(favorites.findViewById(R.id.content_layout), GridView.class);
+            View shown = find(favorites.findViewById(R.id.content_layout), panel);
+            grid = shown == null ? null : find(shown, GridView.class);
         }
         assertEquals(count, grid.getAdapter().getCount());
         return grid;
@@ -62,22 +70,22 @@ public class FavoriteRadioTest extends JobTest {
         Screens.idle(500);
 
         FavoriteActivity favorites = Screens.open(FavoriteActivity.class);
-        GridView live = tab(favorites, 0, 1);
+        GridView live = tab(favorites, 0, 1, ChannelsFavoriteView.class);
         click(live, 0);
         Intent opened = Screens.nextStarted(LiveChannelActivity.class);
         assertEquals(channel.channelUrl, opened.getStringExtra("current url to player"));
         assertEquals("favorite_acitivity", opened.getStringExtra("intent_type_favorite"));
         assertEquals(channel.channelTitle, SP.get("last_channel", ""));
 
-        tab(favorites, 1, 1);
-        tab(favorites, 2, 1);
+        tab(favorites, 1, 1, VodGridView.class);
+        tab(favorites, 2, 1, VodGridView.class);
 
         // a long press arms removal; the next press asks and removes
-        live = tab(favorites, 0, 1);
+        live = tab(favorites, 0, 1, ChannelsFavoriteView.class);
         live.getOnItemLongClickListener().onItemLongClick(live, live.getChildAt(0), 0, 0);
         click(live, 0);
         ((RemoveDialogView) ShadowDialog.getLatestDialog()).findViewById(R.id.delete_true).performClick();
-        shown(favorites, 0);
+        shown(favorites, 0, ChannelsFavoriteView.class);
         assertTrue(DBManager.getFavoriteChanSUBs().isEmpty());
     }
 

@@ -117,6 +117,15 @@ final class Screens {
         nextStarted(LXtreamActivity.class);
     }
 
+    /** Opens the playlist login, fills its name and M3U link and presses its login button. */
+    static LoginFileLXtreamActivity enterPlaylist(String name, String m3u) {
+        LoginFileLXtreamActivity login = open(LoginFileLXtreamActivity.class);
+        ((EditText) login.findViewById(R.id.et_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_m3u)).setText(m3u);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
     /** The stand-in's M3U playlist link of an Xtream account. */
     static String playlistUrl(StubServer server, String user, String password) {
         return server.url() + "get.php?username=" + user + "&password=" + password + "&type=m3u_plus&output=ts";
@@ -128,10 +137,7 @@ final class Screens {
      * of the home screen.
      */
     static void loginWithPlaylist(StubServer server, String user, String password) {
-        LoginFileLXtreamActivity login = open(LoginFileLXtreamActivity.class);
-        ((EditText) login.findViewById(R.id.et_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_m3u)).setText(playlistUrl(server, user, password));
-        login.findViewById(R.id.btn_login).performClick();
+        enterPlaylist(user, playlistUrl(server, user, password));
         open(nextStarted(RequestNewChannelActivity.class));
         nextStarted(LXtreamActivity.class);
     }

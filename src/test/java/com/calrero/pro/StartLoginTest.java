@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calrero.pro.DB.LXtreamLoginEntry;
@@ -45,15 +44,6 @@ public class StartLoginTest extends JobTest {
     private void launch() {
         Screens.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SplashActivity.class.getName()));
-    }
-
-    /** The playlist login of an account of the stand-in, up to the start of the data refresh. */
-    private LoginFileLXtreamActivity playlistLogin(String name, String m3u) {
-        LoginFileLXtreamActivity login = Screens.open(LoginFileLXtreamActivity.class);
-        ((EditText) login.findViewById(R.id.et_name)).setText(name);
-        ((EditText) login.findViewById(R.id.et_m3u)).setText(m3u);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
     }
 
     @Test
@@ -135,7 +125,7 @@ public class StartLoginTest extends JobTest {
 
     @Test
     public void playlistLogin_logsInAndSavesTheAccount() {
-        playlistLogin("Home", Screens.playlistUrl(server, "demo", "demo123"));
+        Screens.enterPlaylist("Home", Screens.playlistUrl(server, "demo", "demo123"));
         Screens.nextStarted(RequestNewChannelActivity.class);
 
         List<XtreamLoginInfo> accounts = AccountUtil.getXtreamLoginInfos();
@@ -152,11 +142,11 @@ public class StartLoginTest extends JobTest {
     /** Only an Active line logs in: a Banned one gets code_banned, an Expired one code_error. */
     @Test
     public void playlistLogin_bannedAndExpiredLinesAreRefused() {
-        playlistLogin("Banned", Screens.playlistUrl(server, "banned", "banned123"));
+        Screens.enterPlaylist("Banned", Screens.playlistUrl(server, "banned", "banned123"));
         assertNull(Screens.nextStarted());
         assertEquals(toast(R.string.code_banned), ShadowToast.getTextOfLatestToast());
 
-        playlistLogin("Expired", Screens.playlistUrl(server, "expired", "expired123"));
+        Screens.enterPlaylist("Expired", Screens.playlistUrl(server, "expired", "expired123"));
         assertNull(Screens.nextStarted());
         assertEquals(toast(R.string.code_error), ShadowToast.getTextOfLatestToast());
         assertEquals("", SP.get("login server type select", ""));
@@ -165,7 +155,7 @@ public class StartLoginTest extends JobTest {
 
     @Test
     public void playlistLogin_emptyFormGetsItsToast() {
-        LoginFileLXtreamActivity login = playlistLogin("", "");
+        LoginFileLXtreamActivity login = Screens.enterPlaylist("", "");
         assertEquals(toast(R.string.login_file_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertTrue(server.requests().isEmpty());
@@ -173,7 +163,7 @@ public class StartLoginTest extends JobTest {
 
     @Test
     public void accountList_pickingASavedAccountLogsInWithIt() {
-        playlistLogin("Home", Screens.playlistUrl(server, "demo", "demo123"));
+        Screens.enterPlaylist("Home", Screens.playlistUrl(server, "demo", "demo123"));
         Screens.nextStarted(RequestNewChannelActivity.class);
         int before = server.requests().size();
 
