@@ -497,7 +497,7 @@ public class FilmDetailActivity extends BaseActivity {
                     // final channel that be clicked.
                     VodChannel vodChannel = (VodChannel) cc;
                     // get database current channel.
-                    VodChannel channel = DBManager.getVodChannel(vodChannel.name);
+                    VodChannel channel = DBManager.getVodChannel(vodChannel.ch);
                     // judge the channel whether is locked.
                     if (channel.isLock) {
                         final Dialog dialog = new Dialog(FilmDetailActivity.this, R.style.DialogTheme);

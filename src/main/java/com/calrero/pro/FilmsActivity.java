@@ -507,7 +507,7 @@ public class FilmsActivity extends BaseActivity {
                 .subscribe(new Consumer<List<ChannelCallback>>() {
                     @Override
                     public void accept(List<ChannelCallback> channelCallbacks) throws Exception {
-                        titleBarView.setPackages(channelCallbacks, "001", 0L);
+                        titleBarView.setPackages(channelCallbacks, type, 0L);
                     }
                 }, errorConsumer);
     }

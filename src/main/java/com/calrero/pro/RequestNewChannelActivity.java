@@ -14,11 +14,19 @@ import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.DB.JsonEpgRootBean;
 import com.calrero.pro.DB.JsonRootBean;
 import com.calrero.pro.DB.LXtreamLoginEntry;
+import com.calrero.pro.DB.PackageFilm;
+import com.calrero.pro.DB.PackageListFilms;
+import com.calrero.pro.DB.PackageListSeries;
+import com.calrero.pro.DB.PackageSeries;
 import com.calrero.pro.DB.PremimLiveBean.LiveDataBean;
 import com.calrero.pro.DB.QHDLiveDataBean;
 import com.calrero.pro.DB.QhdBeanData;
+import com.calrero.pro.DB.UserInfo;
+import com.calrero.pro.DB.VodChannel;
+import com.calrero.pro.DB.VodChannels;
 import com.calrero.pro.Net.ApiManager;
 import com.calrero.pro.Utils.AESTool;
+import com.calrero.pro.Utils.AccountUtil;
 import com.calrero.pro.Utils.AesUtils;
 import com.calrero.pro.Utils.AppUtil;
 import com.calrero.pro.Utils.DBMgr;
@@ -40,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -455,6 +464,93 @@ public class RequestNewChannelActivity extends BaseActivity {
         finish();
     }
     /**
+     * After the live data is stored: the EPG when it is older than a day, else the live screen.
+     */
+    private void checkEpgData() {
+        String typeJason = SP.get("login server type select", "");
+        Type type = new TypeToken<LXtreamLoginEntry>() {}.getType();
+        Gson gson1 = new Gson();
+        LXtreamLoginEntry loginEntry = gson1.fromJson(typeJason, type);
+
+        long time = SPUtils.getInstance().getLong("SP_HOME_PLAY_TIME", 0);
+        // Same 24 h rule as in getQHDData, so a package download still refreshes EPG
+        // at most once a day unless play time is cleared.
+        if (time == 0 || System.currentTimeMillis() / 1000 - time / 1000 > 24 * 3600L) {
+            // The EPG request finishes later through case 4, so toLiveActivity is
+            // skipped here.
+            getQHDEpgData(loginEntry);
+            return;
+        }
+        toLiveActivity();
+    }
+
+    /***************************
+     *
+     * code QHD Server VOD Data
+     *
+     *****************************/
+    private void getQHDVodData() {
+        final UserInfo userInfo = DBManager.getUserInfo(AccountUtil.getLXtreamEntry().getCode());
+        final List<PackageFilm> films = new ArrayList<>();
+        final List<PackageSeries> series = new ArrayList<>();
+        final List<VodChannel> channels = new ArrayList<>();
+        // The film packages, then the series packages with their seasons; the films of each film
+        // package and the episodes of each type "1" series package (a season, or a series of one
+        // season), the packages SeriesDetailActivity reads them from.
+        mDisposable = Observable.concat(ApiManager.getPackageListFilmsQHD(userInfo, ApiManager.QHD_FILMS_ROOT)
+                        .flatMap(new Function<PackageListFilms, Observable<Long>>() {
+                            @Override
+                            public Observable<Long> apply(PackageListFilms list) {
+                                List<Long> ids = new ArrayList<>();
+                                for (PackageFilm film : list.bouquets) {
+                                    films.add(film);
+                                    ids.add(film.id);
+                                }
+                                return Observable.fromIterable(ids);
+                            }
+                        }),
+                ApiManager.getPackageListSeriesQHD(userInfo, ApiManager.QHD_SERIES_ROOT)
+                        .flatMap(new Function<PackageListSeries, Observable<Long>>() {
+                            @Override
+                            public Observable<Long> apply(PackageListSeries list) {
+                                List<Long> ids = new ArrayList<>();
+                                for (PackageSeries pkg : list.bouquets) {
+                                    series.add(pkg);
+                                    if ("1".equals(pkg.type)) ids.add(pkg.id);
+                                }
+                                return Observable.fromIterable(ids);
+                            }
+                        }))
+                .concatMap(new Function<Long, Observable<VodChannels>>() {
+                    @Override
+                    public Observable<VodChannels> apply(Long packId) {
+                        return ApiManager.getVodChannelsQHD(userInfo, packId);
+                    }
+                })
+                .subscribe(new Consumer<VodChannels>() {
+                    @Override
+                    public void accept(VodChannels vodChannels) {
+                        channels.addAll(vodChannels.channels);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // What is stored stays; the live data is used without new films and series.
+                        L.i("error:" + throwable);
+                        checkEpgData();
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() {
+                        DBManager.syncPackageFilms(films, ApiManager.QHD_FILMS_ROOT);
+                        DBManager.syncPackageSeries(series, ApiManager.QHD_SERIES_ROOT);
+                        DBManager.syncVodChannels(channels, 0);
+                        checkEpgData();
+                    }
+                });
+    }
+
+    /**
      * Handles the result of AppUtil.doUnTarGz: what 1 carries is channel data and what 4 carries
      * is EPG data, both passed as a "path" string and parsed as JSON.
      */
@@ -483,6 +579,9 @@ public class RequestNewChannelActivity extends BaseActivity {
                         DBManager.syncPackage(rootBean.getData().getPackages(), 0);
                         String toString = "handleMessage: " + rootBean.getData().getChannels().toString();
                         DBManager.syncChannels(rootBean.getData().getChannels(), 0);
+                        // The films and series are stored next; the EPG check follows them.
+                        activity.getQHDVodData();
+                        break;
                     } else {
                         // Codes other than "004", "011" and "001" store nothing here but still go
                         // on to the EPG check below.
@@ -498,21 +597,7 @@ public class RequestNewChannelActivity extends BaseActivity {
                                 activity.dbMgr.insertUrl(rootBean.getData().get(0).getUrl().get(0));
                         }
                     }
-                    String typeJason = SP.get("login server type select", "");
-                    Type type = new TypeToken<LXtreamLoginEntry>() {}.getType();
-                    Gson gson1 = new Gson();
-                    LXtreamLoginEntry loginEntry = gson1.fromJson(typeJason, type);
-
-                    long time = SPUtils.getInstance().getLong("SP_HOME_PLAY_TIME", 0);
-                    // Same 24 h rule as in getQHDData, so a package download still refreshes EPG
-                    // at most once a day unless play time is cleared.
-                    if (time == 0 || System.currentTimeMillis() / 1000 - time / 1000 > 24 * 3600L) {
-                        // The EPG request finishes later through case 4, so toLiveActivity is
-                        // skipped here.
-                        activity.getQHDEpgData(loginEntry);
-                        break;
-                    }
-                    activity.toLiveActivity();
+                    activity.checkEpgData();
                     break;
                 case 4:
                     path = msg.getData().getString("path");

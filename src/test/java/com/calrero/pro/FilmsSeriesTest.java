@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.DB.VodChan;
 import com.calrero.pro.DB.VodChanIUD;
+import com.calrero.pro.DB.VodChannel;
 import com.calrero.pro.stub.StubServer;
 import com.calrero.pro.widget.MediaControllerView;
 import com.calrero.pro.widget.TitleBarView;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FilmsSeriesTest extends JobTest {
     private static final String SUB = "2002000001";
+    private static final String QHD = "4004000001";
     static final String P011 = "1011000001";
 
     /** The first view of the type under the view (itself included), depth first. */
@@ -125,18 +127,41 @@ public class FilmsSeriesTest extends JobTest {
         assertTrue(DBManager.getVodChanIUD(title).isLock);
     }
 
+    /** A "004" code's films: the packages are tabs, a tab lists its films, one's details show, it plays and locks. */
+    @Test
+    public void filmsOfAQhdCodeShowInTabsAndOnePlays() {
+        Screens.loginWithCode("004", QHD);
+        FilmsActivity films = Screens.open(FilmsActivity.class);
+        films.onWindowFocusChanged(true);
+        Screens.idle(1000);
+        TitleBarView bar = films.findViewById(R.id.film_layout_vod);
+        assertEquals(2, ((TabLayout) bar.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(3, bar.getVodView().getGridView().getAdapter().getCount());
+        click(bar.getVodView().getGridView(), 0);
+        FilmDetailActivity details = Screens.open(Screens.nextStarted(FilmDetailActivity.class));
+        assertTrue(((TextView) details.findViewById(R.id.introduction)).getText().toString().contains("A courier is chased"));
+
+        details.findViewById(R.id.play_button).performClick();
+        Screens.open(Screens.nextStarted(PlayerActivity.class));
+        Screens.idle(1000);
+        assertTrue(served(server, "/qhd/vod/1001.mp4?code=" + QHD));
+
+        details.findViewById(R.id.lock_button).performClick();
+        assertTrue(DBManager.getVodChannel(((VodChannel) details.getIntent().getParcelableExtra("vod channel parcelable")).ch).isLock);
+    }
+
     /**
-     * Opens the series screen, picks the first series of its first tab and plays the first episode
-     * of the second season; returns the player's intent.
+     * Opens the series screen, picks the first series of its first tab in the given detail screen and
+     * plays the first episode of the second season; returns the player's intent.
      */
-    private Intent playSecondSeasonsEpisode(String series) {
+    private Intent playSecondSeasonsEpisode(String series, Class<? extends Activity> detailScreen) {
         SeriesActivity screen = Screens.open(SeriesActivity.class);
         screen.onWindowFocusChanged(true);
         Screens.idle(1000);
         GridView grid = ((TitleBarView) screen.findViewById(R.id.series_layout_vod)).getVodView().getGridView();
         assertEquals(2, grid.getAdapter().getCount());
         click(grid, 0);
-        SeriesDetailSUBActivity detail = Screens.open(Screens.nextStarted(SeriesDetailSUBActivity.class));
+        Activity detail = Screens.open(Screens.nextStarted(detailScreen));
         Screens.idle(1000);
         assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().contains(series));
         GridView seasons = detail.findViewById(R.id.rv_menu);
@@ -154,7 +179,7 @@ public class FilmsSeriesTest extends JobTest {
     @Test
     public void seriesOfAnXtreamAccountShowSeasonsAndAnEpisodePlays() {
         Screens.loginWithPlaylist(server, "demo", "demo123");
-        Intent play = playSecondSeasonsEpisode("Harbour Town");
+        Intent play = playSecondSeasonsEpisode("Harbour Town", SeriesDetailSUBActivity.class);
         String stream = "/series/demo/demo123/50121.mp4";
         assertEquals(server.url() + stream.substring(1), play.getStringExtra("current url to player"));
         assertTrue(served(server, stream));
@@ -163,10 +188,17 @@ public class FilmsSeriesTest extends JobTest {
     @Test
     public void seriesOfASubCodeShowSeasonsAndAnEpisodePlays() {
         Screens.loginWithCode("002", SUB);
-        Intent play = playSecondSeasonsEpisode("Harbour Town");
+        Intent play = playSecondSeasonsEpisode("Harbour Town", SeriesDetailSUBActivity.class);
         String stream = "/series/" + SUB + "/sub4711/50121.mp4";
         assertEquals(server.url() + stream.substring(1), play.getStringExtra("current url to player"));
         assertTrue(served(server, stream));
+    }
+
+    @Test
+    public void seriesOfAQhdCodeShowSeasonsAndAnEpisodePlays() {
+        Screens.loginWithCode("004", QHD);
+        playSecondSeasonsEpisode("Harbour Town", SeriesDetailActivity.class);
+        assertTrue(served(server, "/qhd/vod/50121.mp4?code=" + QHD));
     }
 
     /**

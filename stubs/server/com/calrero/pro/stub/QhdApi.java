@@ -8,7 +8,8 @@
  * package's hash and, unless the hash the app sent is the current one, the link of the package:
  * a tar.gz built from the data, one JSON file in the shape the app stores. "001" descriptors also
  * carry the play-token values (sh, ip, sk, si). vbb.php and Apiqd/replay list a channel's catch-up
- * programmes. Every link points at this server; unknown codes get 404.
+ * programmes. pack.php and channels.php give a "004" code's film and series packages and a package's
+ * films or episodes. Every link points at this server; unknown codes get 404.
  */
 package com.calrero.pro.stub;
 
@@ -28,8 +29,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 
 import static com.calrero.pro.stub.StubServer.obj;
@@ -66,6 +69,12 @@ final class QhdApi implements StubServer.Family {
                 return true;
             case "/actp.php":
                 login(ex, service.qhdCode(q.get("login"), "001", "011"));
+                return true;
+            case "/pack.php":
+                bouquets(ex, service.qhdCode(q.get("login"), "004"), XtreamApi.number(q.get("pack_id")));
+                return true;
+            case "/channels.php":
+                vodChannels(ex, service.qhdCode(q.get("login"), "004"), XtreamApi.number(q.get("pack_id")));
                 return true;
             case "/vbb.php":
                 vbb(ex, service.qhdCode(q.get("code")), data.channel(XtreamApi.number(q.get("channel"))));
@@ -248,7 +257,7 @@ final class QhdApi implements StubServer.Family {
             boolean single = s.seasons.size() == 1;
             packs.add(serPack(s.id, s.name, single ? "1" : "0", s.category, s));
             for (int n = 1; n <= s.seasons.size(); n++) {
-                long season = single ? s.id : s.id * 10 + n;
+                long season = season(s, n);
                 if (!single) {
                     packs.add(serPack(season, "Season " + n, "1", s.id, s));
                 }
@@ -259,6 +268,88 @@ final class QhdApi implements StubServer.Family {
             }
         }
         return obj("b_ser", packs, "c_ser", episodes, "url", Collections.singletonList(urlRow()));
+    }
+
+    /** The package of a series' season n (from 1); a one-season series is its own. */
+    private static long season(Series s, int n) {
+        return s.seasons.size() == 1 ? s.id : s.id * 10 + n;
+    }
+
+    /**
+     * The "004" VOD packages, each after its parent: the film packages (type 1) under the films' root;
+     * under the series' root the categories (type 0), in each its series (type 2 with seasons, type 1
+     * for one season) and their seasons (type 1).
+     */
+    private List<Map<String, Object>> vodPackages() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Category cat : data.vodCategories) {
+            list.add(obj("id", cat.id, "name", cat.name, "logo", "", "type", "1", "parentId", service.qhd.films_root));
+        }
+        for (Category cat : data.seriesCategories) {
+            list.add(obj("id", cat.id, "name", cat.name, "logo", "", "type", "0", "parentId", service.qhd.series_root));
+        }
+        for (Series s : data.series) {
+            boolean single = s.seasons.size() == 1;
+            list.add(obj("id", s.id, "name", s.name, "logo", logo(s.id), "type", single ? "1" : "2", "parentId", s.category));
+            for (int n = 1; !single && n <= s.seasons.size(); n++) {
+                list.add(obj("id", season(s, n), "name", "Season " + n, "logo", "", "type", "1", "parentId", s.id));
+            }
+        }
+        return list;
+    }
+
+    private String logo(long id) {
+        return server.url() + "logo/" + id + ".png";
+    }
+
+    /** pack.php: {"bouquets": every package below pack_id}. */
+    private void bouquets(HttpExchange ex, QhdCode c, long packId) throws IOException {
+        if (c == null) {
+            notFound(ex);
+            return;
+        }
+        List<Object> below = new ArrayList<>();
+        Set<Object> parents = new HashSet<>(Collections.singleton(packId));
+        for (Map<String, Object> p : vodPackages()) {
+            if (parents.contains(p.get("parentId"))) {
+                below.add(p);
+                parents.add(p.get("id"));
+            }
+        }
+        StubServer.json(ex, 200, obj("bouquets", below));
+    }
+
+    /**
+     * channels.php: {"channels": the films of a film package or the episodes of a season's package}.
+     * Their links are AES fields (key and IV the shared key) of qhd/vod/{id}.{ext}?code=xx, where the
+     * app puts the code for the "xx".
+     */
+    private void vodChannels(HttpExchange ex, QhdCode c, long packId) throws IOException {
+        if (c == null) {
+            notFound(ex);
+            return;
+        }
+        List<Object> list = new ArrayList<>();
+        for (Film f : data.films) {
+            if (f.category == packId) {
+                list.add(vodChannel(f.id, f.ext, f.name, f.plot, f.cast, f.year, logo(f.id), packId, f.rating));
+            }
+        }
+        for (Series s : data.series) {
+            for (int n = 1; n <= s.seasons.size(); n++) {
+                for (Episode e : season(s, n) == packId ? s.seasons.get(n - 1) : Collections.<Episode>emptyList()) {
+                    list.add(vodChannel(e.id, s.ext, e.title, s.plot, s.cast, s.year, logo(s.id), packId, s.rating));
+                }
+            }
+        }
+        StubServer.json(ex, 200, obj("channels", list));
+    }
+
+    private Map<String, Object> vodChannel(long id, String ext, String name, String plot, String cast, String year,
+            String logo, long packId, String rating) {
+        String link = server.url() + "qhd/vod/" + id + "." + ext + "?code=xx";
+        return obj("ch", QhdCrypto.aesField(link, service.qhd.aes_key), "name", name, "desct", plot, "actors", cast,
+                "datee", year, "logo", logo, "packId", packId, "rate", rating, "lang", "", "sub", "");
     }
 
     private static Map<String, Object> serPack(long id, String name, String type, long parent, Series s) {

@@ -64,6 +64,13 @@ final class QhdCrypto {
         return Base64.getEncoder().encodeToString(cipher);
     }
 
+    /** A Base64 AES-CBC field, key and IV the key's text, as the app's AesUtils.DecryptString reads it. */
+    static String aesField(String text, String key) {
+        byte[] k = key.getBytes(StandardCharsets.UTF_8);
+        return Base64.getEncoder().encodeToString(crypt(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"),
+                new IvParameterSpec(k), text.getBytes(StandardCharsets.UTF_8)));
+    }
+
     /** The text of a play token (URL-safe Base64 AES-128-CBC with sk and si), or null. */
     static String decryptPlayToken(String token, String sk, String si) {
         try {

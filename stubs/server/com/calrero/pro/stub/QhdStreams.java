@@ -1,6 +1,6 @@
 /*
  * Stand-in for the QHD and premium stream files, at the links QhdApi's packages lead the app to
- * build: "004" live qhd/live/{id}.ts?code=; "001" qhd/play/{live|mov|ser}/{token}, the token the
+ * build: "004" live qhd/live/{id}.ts?code=, films and episodes qhd/vod/{id}.{ext}?code=; "001" qhd/play/{live|mov|ser}/{token}, the token the
  * play key's encryption of "id-code-random-qhdtvandrod-ip" (the code a "001" one, the ip the
  * caller's); "011" qhd/premium/live/{code}/{id}.ts and qhd/premium/vod/{code}/{id}.{ext} (films
  * and episodes); radio qhd/radio/{id}.mp3?code=; catch-up qhd/replay/{id}/{start}/{seconds}.ts?code=.
@@ -37,6 +37,8 @@ final class QhdStreams implements StubServer.Family {
         boolean found;
         if (s.length == 2 && s[0].equals("live")) {
             found = service.qhdCode(code, "004", "001") != null && data.channel(id) != null;
+        } else if (s.length == 2 && s[0].equals("vod")) {
+            found = service.qhdCode(code, "004") != null && (data.film(id) != null || data.seriesOfEpisode(id) != null);
         } else if (s.length == 3 && s[0].equals("play")) {
             found = token(s[1], s[2], ex.getRemoteAddress().getAddress().getHostAddress());
         } else if (s.length == 4 && s[0].equals("premium") && s[1].equals("live")) {

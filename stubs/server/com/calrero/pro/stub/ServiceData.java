@@ -34,8 +34,8 @@ final class ServiceData {
         String aes_key;
         /** sk and si of the "001" play tokens. */
         String play_key, play_iv;
-        /** The B_ser row the series categories hang under. */
-        long series_root;
+        /** The B_ser row (and for "004" the package) the series categories hang under; the "004" films' root. */
+        long series_root, films_root;
         List<Long> kids_categories, sport_categories;
         List<QhdCode> codes;
         List<Country> radio;
