@@ -186,7 +186,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                 // according to the branch.
                 if (codeType.equals("003") || codeType.equals("002") || codeType.equals("008") || codeType.equals("009") || codeType.equals("010") || codeType.equals("005") || codeType.equals("007")) {
                     final Cat vodChan = (Cat) cc;
-                    Cat cat = DBManager.getCat(vodChan.categoryId, String.valueOf(vodChan.parentId));
+                    Cat cat = DBManager.getSeriesCat(vodChan.seriesid, String.valueOf(vodChan.parentId));
                     cat.isFavorite = !cat.isFavorite;
                     DBManager.saveCat(cat);
 
@@ -214,7 +214,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
             public void onLock() {
                 if (codeType.equals("003") || codeType.equals("002") || codeType.equals("008") || codeType.equals("009") || codeType.equals("010") || codeType.equals("005") || codeType.equals("007")) {
                     final Cat vodChan = (Cat) cc;
-                    final Cat cat = DBManager.getCat(vodChan.categoryId, String.valueOf(vodChan.parentId));
+                    final Cat cat = DBManager.getSeriesCat(vodChan.seriesid, String.valueOf(vodChan.parentId));
                     // Locking needs no password; only unlocking asks for it, and the change is
                     // saved only after the password is entered.
                     if (!cat.isLock) {

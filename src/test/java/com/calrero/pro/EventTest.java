@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EventTest extends JobTest {
 
     @Test
-    public void eventsAreListedWithTimesAndLogosAndALogoOpensTheLiveScreen() {
+    public void eventsAreListedWithTimesAndLogosAndALogoPlaysItsChannel() {
         Screens.loginWithCode("002", "2002000001");
         EventActivity events = Screens.open(EventActivity.class);
         Screens.idle(1000);
@@ -36,7 +36,10 @@ public class EventTest extends JobTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/logo/")));
         assertTrue(server.requests().contains("/Apiqd/event?code=2002000001"));
 
+        // the first event's first channel, not the channel the live screen would start on (the first)
         logos.getChildAt(0).performClick();
-        Screens.nextStarted(LiveChannelActivity.class);
+        LiveChannelActivity live = Screens.open(Screens.nextStarted(LiveChannelActivity.class));
+        live.onWindowFocusChanged(true);
+        Screens.assertPlays(server, live, "/live/subline/sub4711/103.ts");
     }
 }

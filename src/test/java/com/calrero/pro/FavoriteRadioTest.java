@@ -63,7 +63,8 @@ public class FavoriteRadioTest extends JobTest {
         Intent film = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class)
                 .putExtra("vod type", "002").putExtra("vod channel parcelable", DBManager.getVodChan(1001L));
         Screens.open(film).findViewById(R.id.favorite_button).performClick();
-        Cat series = DBManager.getCats2(21L).get(0);
+        // the category's second series: the row marked is the one shown
+        Cat series = DBManager.getCats2(21L).get(1);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), SeriesDetailSUBActivity.class)
                 .putExtra("vod type", "002").putExtra("vod channel parcelable", series);
         Screens.open(detail).findViewById(R.id.favorite_button).performClick();
@@ -78,7 +79,7 @@ public class FavoriteRadioTest extends JobTest {
         assertEquals(channel.channelTitle, SP.get("last_channel", ""));
 
         tab(favorites, 1, 1, VodGridView.class);
-        tab(favorites, 2, 1, VodGridView.class);
+        assertEquals(series.seriesName, ((Cat) tab(favorites, 2, 1, VodGridView.class).getAdapter().getItem(0)).seriesName);
 
         // a long press arms removal; the next press asks and removes
         live = tab(favorites, 0, 1, ChannelsFavoriteView.class);

@@ -164,6 +164,9 @@ public class FilmsSeriesTest extends JobTest {
         Activity detail = Screens.open(Screens.nextStarted(detailScreen));
         Screens.idle(1000);
         assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().contains(series));
+        // the series' cast and plot (an Xtream line gives them in its first episode's info)
+        assertTrue(((TextView) detail.findViewById(R.id.tv_lead)).getText().toString().contains("Actor Seven"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_info)).getText().toString().contains("Life in a small harbour town"));
         GridView seasons = detail.findViewById(R.id.rv_menu);
         GridView episodes = detail.findViewById(R.id.gv_item);
         assertEquals(2, seasons.getAdapter().getCount());

@@ -202,10 +202,22 @@ public class LiveTvTest extends JobTest {
     }
 
     @Test
-    public void premium011PlaysTheChannelThroughItsBuiltUrl() {
+    public void premium011PlaysTheChannelThroughItsBuiltUrlAndTheDownKeySwitchesToTheNext() {
         Screens.loginWithCode("011", P011);
         // the first kind's channels come by id, the highest first
-        assertPlays(openPremium(), "/qhd/premium/live/" + P011 + "/102.ts");
+        QHDPremimLiveActivity live = openPremium();
+        assertPlays(live, "/qhd/premium/live/" + P011 + "/102.ts");
+        hideMenu(live);
+        key(live, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertPlays(live, "/qhd/premium/live/" + P011 + "/101.ts");
+
+        // the next start plays the channel watched last, the second of its list: DOWN moves on from it
+        live.finish();
+        live = openPremium();
+        assertPlays(live, "/qhd/premium/live/" + P011 + "/101.ts");
+        hideMenu(live);
+        key(live, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertPlays(live, "/qhd/premium/live/" + P011 + "/102.ts");
     }
 
     @Test

@@ -127,5 +127,7 @@ public class RenewTest extends JobTest {
         assertEquals(View.VISIBLE, renew.findViewById(R.id.webview_v).getVisibility());
         String page = shadowOf((WebView) renew.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("35.00 EUR"));
+        // the order number the app sent, a time stamp
+        assertTrue(page, page.matches("(?s).*\\(order \\d{14}\\).*"));
     }
 }

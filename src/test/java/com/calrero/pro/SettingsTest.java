@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen's jobs, opened as the home's item 5 opens it after a login. */
@@ -60,13 +67,46 @@ public class SettingsTest extends JobTest {
         fontEvent = font;
     }
 
+    /** The WCAG contrast ratio of two colours. */
+    private static double contrast(int a, int b) {
+        return (Math.max(luminance(a), luminance(b)) + 0.05) / (Math.min(luminance(a), luminance(b)) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double l = 0;
+        int[] channels = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
+    private static int colour(Drawable placeholder) {
+        return ((BitmapDrawable) placeholder).getBitmap().getPixel(0, 0);
+    }
+
+    /** On a TV's screen, drawn as the box draws it: the menu's titles fit and the current one can be read. */
     @Test
-    public void menuHoldsTheModeItemOnlyForType011() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void menuHoldsTheModeItemOnlyForType011AndItsTitlesCanBeRead() {
         Screens.loginWithCode("011", "1011000001");
         ListView premium = menu(Screens.open(SettingLXtreamActivity.class));
         assertEquals(7, premium.getAdapter().getCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mode_selection),
                 ((Menu) premium.getAdapter().getItem(6)).title);
+        premium.requestFocus();
+        Screens.idle(300);
+        for (int i = 0; i < premium.getChildCount(); i++) {
+            assertEquals(0, ((TextView) premium.getChildAt(i).findViewById(R.id.tv_menu)).getLayout().getEllipsisCount(0));
+        }
+        int current = colour(premium.getChildAt(0).getBackground());
+        int title = ((TextView) premium.getChildAt(0).findViewById(R.id.tv_menu)).getCurrentTextColor();
+        assertTrue(contrast(title, current) >= 4.5);
+        assertTrue(contrast(Color.WHITE, current) >= 4.5);
+        assertNotEquals(colour(((View) premium.getParent()).getBackground()), current);
 
         Screens.loginWithCode("004", "4004000001");
         ListView qhd = menu(Screens.open(SettingLXtreamActivity.class));
@@ -149,7 +189,10 @@ public class SettingsTest extends JobTest {
         new BootReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         Screens.nextStarted(SplashActivity.class);
 
-        choose(settings, 5).findViewById(R.id.decode_soft).performClick();
+        View decoder = choose(settings, 5);
+        // a new install decodes in hardware, and shows it
+        assertEquals(R.drawable.cb_bg_f, shadowOf(((ImageButton) decoder.findViewById(R.id.decode_hard)).getDrawable()).getCreatedFromResId());
+        decoder.findViewById(R.id.decode_soft).performClick();
         assertEquals(2, SP.get("decode_type", 0));
 
         choose(settings, 6).findViewById(R.id.sports_channel).performClick();

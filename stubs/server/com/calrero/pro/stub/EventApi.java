@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's events service: Apiqd/event?code lists the events of live.json laid out
- * around the current time, each with the logos of the channels showing it, for any code the
+ * around the current time, each with the ids and logos of the channels showing it, for any code the
  * stand-in knows (404 for others); logo/{name}.png is a logo, one solid square.
  */
 package com.calrero.pro.stub;
@@ -58,7 +58,7 @@ final class EventApi implements StubServer.Family {
         for (Event e : data.events) {
             List<Object> channels = new ArrayList<>();
             for (long id : e.channels) {
-                channels.add(obj("logo", server.url() + "logo/" + id + ".png"));
+                channels.add(obj("id", id, "logo", server.url() + "logo/" + id + ".png"));
             }
             list.add(obj("start", hour + e.from_minutes * 60L, "duration", String.valueOf(e.minutes),
                     "eventName", e.name, "channels", channels));

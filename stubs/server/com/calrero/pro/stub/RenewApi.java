@@ -88,7 +88,7 @@ final class RenewApi implements StubServer.Family {
                 }
                 StubServer.json(ex, 200, obj("status", "success", "payment_url", page("Pay " + online.get("product_price")
                         + " " + online.get("currency") + " for " + online.get("product_name") + " (order "
-                        + online.get("order_no") + ")", "order/pc_cancel?order_no=" + online.get("order_no"))));
+                        + online.get("orders_id") + ")", "order/pc_cancel?order_no=" + online.get("orders_id"))));
                 return true;
             case "/order/verify":
                 html(ex, page("Card verification for order " + q.get("order_no") + ": not completed.", ""));

@@ -219,8 +219,9 @@ final class XtreamApi implements StubServer.Family {
                 num++;
                 list.add(obj("id", String.valueOf(e.id), "episode_num", String.valueOf(num), "title", e.title,
                         "container_extension", s.ext,
-                        "info", obj("movie_image", "", "plot", "", "releasedate", s.year,
-                                "duration_secs", e.minutes * 60, "duration", duration(e.minutes), "rating", s.rating),
+                        "info", obj("movie_image", "", "plot", s.plot, "releasedate", s.year,
+                                "duration_secs", e.minutes * 60, "duration", duration(e.minutes), "rating", s.rating,
+                                "genre", s.genre, "director", s.director, "cast", s.cast),
                         "custom_sid", "", "added", data.loaded, "season", String.valueOf(season),
                         "direct_source", ""));
             }

@@ -391,6 +391,12 @@ public class DBManager {
         } else return null;
     }
 
+    /** The row of a series (its seriesid) under parentId, or null. */
+    public static Cat getSeriesCat(Long seriesid, String parentId) {
+        return getDaoSession().getCatDao().queryBuilder().where(CatDao.Properties.Seriesid.eq(seriesid),
+                CatDao.Properties.ParentId.eq(parentId)).limit(1).unique();
+    }
+
     public static Cat getCat(long categoryId, String parentId) {
         List<Cat> cats = getDaoSession().getCatDao().queryBuilder().where(CatDao.Properties.CategoryId.eq(categoryId),
                 CatDao.Properties.ParentId.eq(parentId)).list();

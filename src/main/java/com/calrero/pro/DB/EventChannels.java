@@ -1,10 +1,15 @@
 package com.calrero.pro.DB;
 
 /**
- * A channel showing an event, with its logo.
+ * A channel showing an event: its id and its logo.
  */
 public class EventChannels {
+    private Long id;
     private String logo;
+
+    public Long getId() {
+        return id;
+    }
 
     public String getLogo() {
         return logo;
@@ -12,6 +17,6 @@ public class EventChannels {
 
     @Override
     public String toString() {
-        return "EventChannels{logo='" + logo + "'}";
+        return "EventChannels{id=" + id + ", logo='" + logo + "'}";
     }
 }

@@ -10,8 +10,9 @@ import com.calrero.pro.Utils.SP;
 
 /**
  * The decoder choice of the settings screen, stored as SP "decode_type": 1 hardware (MediaCodec),
- * 2 software. The players read it before they build the IJK player; 0 (never chosen) shows no
- * box checked. Position 0 is the hardware row, 1 the software row.
+ * 2 software. The players read it before they build the IJK player; 0 (never chosen) is the live
+ * players' hardware default and shows hardware checked. Position 0 is the hardware row, 1 the
+ * software row.
  */
 public class DecodeSetView extends CheckSetView {
 
@@ -28,7 +29,7 @@ public class DecodeSetView extends CheckSetView {
                 new int[]{R.id.decode_hard, R.id.decode_soft},
                 new int[]{R.id.decode_hard_root, R.id.decode_soft_root});
         int type = SP.get("decode_type", 0);
-        position = type == 1 || type == 2 ? type - 1 : -1;
+        position = type == 2 ? 1 : 0;
         setChecked(position);
     }
 

@@ -2,6 +2,8 @@ package com.calrero.pro.DB.PremimLiveBean;
 
 import com.calrero.pro.DB.ChannelCallback;
 
+import java.util.Objects;
+
 /**
  * A premium live channel (c_iptv) of package parent; vbb is its replay id, empty when it has none.
  */
@@ -134,5 +136,16 @@ public class C_iptv implements ChannelCallback {
 
     public void setIsLock(Boolean isLock) {
         this.isLock = isLock;
+    }
+
+    /** The same channel: DBMgr loads each list through a new session, so rows are compared by id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof C_iptv && Objects.equals(id, ((C_iptv) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }
