@@ -78,8 +78,9 @@ public class FavoriteRadioTest extends JobTest {
         assertEquals("favorite_acitivity", opened.getStringExtra("intent_type_favorite"));
         assertEquals(channel.channelTitle, SP.get("last_channel", ""));
 
-        tab(favorites, 1, 1, VodGridView.class);
+        // the series tab straight after the live tab, whose panel is of another kind than the films'
         assertEquals(series.seriesName, ((Cat) tab(favorites, 2, 1, VodGridView.class).getAdapter().getItem(0)).seriesName);
+        tab(favorites, 1, 1, VodGridView.class);
 
         // a long press arms removal; the next press asks and removes
         live = tab(favorites, 0, 1, ChannelsFavoriteView.class);

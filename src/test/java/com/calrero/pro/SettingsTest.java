@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -189,10 +187,7 @@ public class SettingsTest extends JobTest {
         new BootReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         Screens.nextStarted(SplashActivity.class);
 
-        View decoder = choose(settings, 5);
-        // a new install decodes in hardware, and shows it
-        assertEquals(R.drawable.cb_bg_f, shadowOf(((ImageButton) decoder.findViewById(R.id.decode_hard)).getDrawable()).getCreatedFromResId());
-        decoder.findViewById(R.id.decode_soft).performClick();
+        choose(settings, 5).findViewById(R.id.decode_soft).performClick();
         assertEquals(2, SP.get("decode_type", 0));
 
         choose(settings, 6).findViewById(R.id.sports_channel).performClick();

@@ -154,9 +154,10 @@ public class VodViewsTest {
 
     @Test
     public void settingsPanelsStoreTheChoicesWhereTheirReadersLook() {
-        // decoder: the players read SP decode_type, 1 hardware, other non-zero software
+        // decoder: the players read SP decode_type, 1 hardware, other non-zero software; a new
+        // install (0) decodes in hardware and shows it
         DecodeSetView decode = show(new DecodeSetView(activity));
-        assertEquals(-1, decode.getSelection());
+        assertEquals(0, decode.getSelection());
         decode.findViewById(R.id.decode_soft).performClick();
         assertEquals(2, SP.get("decode_type", 0));
         decode.findViewById(R.id.decode_hard).performClick();
