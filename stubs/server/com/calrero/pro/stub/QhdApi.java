@@ -337,7 +337,10 @@ final class QhdApi implements StubServer.Family {
         }
         for (Series s : data.series) {
             for (int n = 1; n <= s.seasons.size(); n++) {
-                for (Episode e : season(s, n) == packId ? s.seasons.get(n - 1) : Collections.<Episode>emptyList()) {
+                if (season(s, n) != packId) {
+                    continue;
+                }
+                for (Episode e : s.seasons.get(n - 1)) {
                     list.add(vodChannel(e.id, s.ext, e.title, s.plot, s.cast, s.year, logo(s.id), packId, s.rating));
                 }
             }
