@@ -197,9 +197,21 @@ public class FilmsSeriesTest extends JobTest {
         assertTrue(served(server, stream));
     }
 
+    /** Types part of a series' name in the series screen's search; the list holds that series once, and nothing else. */
+    private static void searchListsOnce(TitleBarView bar, String part, String series) {
+        find(bar, EditText.class).setText(part);
+        Screens.idle(300);
+        ListView found = find(bar.getSearchList(), ListView.class);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals(series, ((TextView) found.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     @Test
     public void seriesOfAQhdCodeShowSeasonsAndAnEpisodePlays() {
         Screens.loginWithCode("004", QHD);
+        SeriesActivity screen = Screens.open(SeriesActivity.class);
+        screen.onWindowFocusChanged(true);
+        searchListsOnce(screen.findViewById(R.id.series_layout_vod), "Town", "Harbour Town");
         playSecondSeasonsEpisode("Harbour Town", SeriesDetailActivity.class);
         assertTrue(served(server, "/qhd/vod/50121.mp4?code=" + QHD));
     }
@@ -240,5 +252,6 @@ public class FilmsSeriesTest extends JobTest {
         bar = series.findViewById(R.id.series_layout_vod);
         assertEquals(2, ((TabLayout) bar.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals(2, bar.getVodView().getGridView().getAdapter().getCount());
+        searchListsOnce(bar, "Town", "Harbour Town");
     }
 }

@@ -1026,8 +1026,8 @@ public class DBManager {
     }
 
     public static List<PackageSeries> getPackageSeriesLike(long packId, String name) {
-        return getDaoSession().getPackageSeriesDao().queryBuilder().where(PackageSeriesDao.Properties.Name.like("%" + name + "%"))
-                .limit(8).list();
+        return getDaoSession().getPackageSeriesDao().queryBuilder().where(PackageSeriesDao.Properties.ParentId.eq(packId),
+                PackageSeriesDao.Properties.Name.like("%" + name + "%")).limit(8).list();
     }
 
     public static List<PackageSeries> getPackagesSeries() {

@@ -190,10 +190,10 @@ public class DBMgr {
     }
 
     /**
-     * The id argument is not used; the match is on name only, capped at 18 rows.
+     * The series directly below package id whose name holds name, capped at 18 rows.
      */
     public static List<B_ser> getPackageSeriesLike(long id,String name) {
-        return mRDaoMaster.newSession().getB_serDao().queryBuilder().where( B_serDao.Properties.Name.like("%" + name + "%") ).limit(18).list();
+        return mRDaoMaster.newSession().getB_serDao().queryBuilder().where(B_serDao.Properties.Parent.eq(id), B_serDao.Properties.Name.like("%" + name + "%") ).limit(18).list();
     }
 
 
