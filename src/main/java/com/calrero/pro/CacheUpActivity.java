@@ -626,6 +626,7 @@ public class CacheUpActivity extends BaseActivity {
             if (startTime.equals(endTime)){
                 templist.add(vbb);
             }else {
+                templist.add(vbb);
                 vbbDatas.add(templist);
                 templist = new ArrayList<>();
             }
@@ -633,13 +634,15 @@ public class CacheUpActivity extends BaseActivity {
 
         // The second pass walks backwards from the end to collect the final day. It stops at the
         // first date change.
-        for (int i = list.size() - 1; i >= 1; i--) {
+        templist = new ArrayList<>();
+        for (int i = list.size() - 1; i >= 0; i--) {
             Vbb vbb = list.get(i);
             String startTime = getFormatDate(vbb.getBegintime());
-            String endTime = getFormatDate(list.get(i - 1).getBegintime());
+            String endTime = i > 0 ? getFormatDate(list.get(i - 1).getBegintime()) : "";
             if (startTime.equals(endTime)){
-                templist.add(vbb);
+                templist.add(0, vbb);
             }else {
+                templist.add(0, vbb);
                 vbbDatas.add(templist);
                 templist = new ArrayList<>();
                 break;

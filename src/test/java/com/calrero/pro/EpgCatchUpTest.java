@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.calrero.pro.DB.Chan;
 import com.calrero.pro.DB.DBManager;
+import com.calrero.pro.DB.PremimLiveBean.C_iptv;
 import com.calrero.pro.DB.Epg;
+import com.calrero.pro.Net.ApiManager;
+import com.calrero.pro.DB.PremimLiveBean.Vbb;
 import com.calrero.pro.Utils.DBMgr;
 import com.calrero.pro.widget.CacheUpMenuView;
 import com.calrero.pro.widget.ChannelsView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +101,31 @@ public class EpgCatchUpTest extends JobTest {
         String url = player.getStringExtra("current url to player");
         assertEquals(server.url() + "timeshift/demo/demo123/", url.substring(0, url.indexOf("demo123/") + 8));
         Screens.assertPlays(server, Screens.open(player), url.substring(server.url().length() - 1));
+    }
+
+    @Test
+    public void premiumCatchUpShowsEachArchivedProgrammeOnceUnderItsDay() {
+        Screens.loginWithCode("011", "1011000001");
+        Activity regular = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RegularActivity.class));
+        FilmsSeriesTest.find(regular.findViewById(R.id.regular_view), AbsListView.class).performItemClick(null, 0, 0);
+        CacheUpActivity cacheUp = Screens.open(Screens.nextStarted(CacheUpActivity.class));
+        Screens.idle(1500);
+
+        ChannelsView channels = ((CacheUpMenuView) cacheUp.findViewById(R.id.cache_up_view)).getChannelsView();
+        C_iptv channel = (C_iptv) channels.getLv().getAdapter().getItem(0);
+        StringBuilder archived = new StringBuilder();
+        for (Vbb vbb : NetworkTest.first(ApiManager.GetQHDPremimReplay(channel.getVbb(), DBMgr.getVbbUrl(),
+                DBManager.getUserInfo("1011000001"))).getVbb()) {
+            archived.append(vbb.getBegintime()).append(' ');
+        }
+        StringBuilder shown = new StringBuilder();
+        GridView days = cacheUp.findViewById(R.id.gv_title);
+        for (int day = 0; day < days.getAdapter().getCount(); day++) {
+            for (Object vbb : (List<?>) days.getAdapter().getItem(day)) {
+                shown.append(((Vbb) vbb).getBegintime()).append(' ');
+            }
+        }
+        assertTrue(archived.length() > 0);
+        assertEquals(archived.toString(), shown.toString());
     }
 }
