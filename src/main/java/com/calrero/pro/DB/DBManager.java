@@ -330,8 +330,8 @@ public class DBManager {
     }
 
     /**
-     * Same matching and deletion as syncChansSim, but the surviving list is written with
-     * saveChans. The elapsed sync time in milliseconds is logged.
+     * Same matching, deletion and write as syncChansSim. The elapsed sync time in milliseconds is
+     * logged.
      */
     public static void syncChans(List<Chan> list, long catId) {
         long now = System.currentTimeMillis();
@@ -359,9 +359,9 @@ public class DBManager {
                 DBManager.deleteChan(data);
             }
         }
-        // saveChans uses a plain insert, not insertOrReplace, so any list item whose key is still
-        // stored makes the insert fail.
-        saveChans(list);
+        // insertOrReplace overwrites rows that share a key, so titles that survived the sync are
+        // rewritten with the flags carried over above.
+        getDaoSession().getChanDao().insertOrReplaceInTx(list);
         L.d("sync cost " + (System.currentTimeMillis() - now));
     }
 
