@@ -322,4 +322,12 @@ public class VodChan implements ChannelCallback, Parcelable {
         }
         return isSame;
     }
+
+    @Override
+    public int hashCode() {
+        int result = channelTitle == null ? 0 : channelTitle.hashCode();
+        result = 31 * result + (series == null ? 0 : series.hashCode());
+        result = 31 * result + (sets == null ? 0 : sets.hashCode());
+        return result;
+    }
 }
