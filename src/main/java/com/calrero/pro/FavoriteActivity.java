@@ -748,8 +748,7 @@ public class FavoriteActivity extends BaseActivity{
     }
 
     /**
-     * This chain has no error consumer, unlike the others, and its Disposable is not kept, so
-     * onDestroy does not cancel it.
+     * Its Disposable is not kept, so onDestroy does not cancel it.
      */
     private void initIUDFavoriteLive(){
         Observable.just(true).flatMap(new Function<Boolean, Observable<List<Chan>>>(){
@@ -763,7 +762,7 @@ public class FavoriteActivity extends BaseActivity{
                       public void accept(List<Chan> lxtreams) throws Exception{
                           addIUDFavoriteLiveView(lxtreams);
                       }
-                  });
+                  },emptyAction);
     }
 
     /**
@@ -1185,6 +1184,12 @@ public class FavoriteActivity extends BaseActivity{
             }
         }
         return super.onKeyDown(keyCode,event);
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        resumeData(position);
     }
 
     @Override
