@@ -181,8 +181,25 @@ public class FilmDetailActivity extends BaseActivity {
                                 dialog.dismiss();
                                 Intent intent = new Intent(FilmDetailActivity.this, PlayerActivity.class);
                                 intent.putExtra("current channel name", vodChannel.getName());
-                                intent.putExtra("current url to player",
-                                        DBMgr.getVodUrl() + (vodChannel.getCh().replaceAll("(?<=/)x(.*)(?<=x)", code)));
+                                String url = DBMgr.getVodUrl() + (vodChannel.getCh().replaceAll("(?<=/)x(.*)(?<=x)", code));
+                                if (AccountUtil.getXtreamEntryLXtream().getType().equals("001")) {
+                                    String premimVodMovInfo = SP.get("premim_vod_mov_info");
+                                    JsonRootBean<List<QhdBeanData>> bean = null;
+                                    if (!TextUtils.isEmpty(premimVodMovInfo)) {
+                                        Gson gson = new Gson();
+                                        bean = gson.fromJson(premimVodMovInfo, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {
+                                        }.getType());
+                                    }
+
+                                    if (bean != null) {
+
+                                        String content = vodChannel.getId() + "-" + code + "-" + ((int) (Math.random() * 9000 + 1000)) +
+                                                "-qhdtvandrod-" + bean.getData().get(0).getIp();
+                                        String crypt = AesUtils.encryptPlay(content, bean.getData().get(0).getSk(), bean.getData().get(0).getSi());
+                                        url = bean.getData().get(0).getSh() + crypt;
+                                    }
+                                }
+                                intent.putExtra("current url to player", url);
                                 intent.putExtra("current type to player", type);
                                 startActivity(intent);
                             }
