@@ -2491,9 +2491,8 @@ public class LiveChannelActivity extends BaseActivity {
         if (currentChan != null) {
             url = currentChan.channelUrl;
         } else if (currentChannel != null) {
-            // On resume a Channel's raw ch string is used without substituting the code, unlike
-            // playChannelQHD.
-            url = currentChannel.ch;
+            // On resume a Channel's ch string gets the code substituted, as in playChannelQHD.
+            url = currentChannel.getCh().replaceAll("xx(.*)", getCode());
         } else if (currentChanSub != null) {
             url = currentChanSub.channelUrl;
         }
@@ -2527,7 +2526,7 @@ public class LiveChannelActivity extends BaseActivity {
      * showLang ends true only when at least one choice exists.
      */
     private void checkAudio() {
-        if (trackSelector != null) {
+        if (trackSelector != null || ijkVideoView != null) {
             if (trackSelector != null && exoPlayerView != null && player != null) {
                 if (langSetView.getTrackViewCount() == 0) {
                     // 获取MappedTrackInfo对象

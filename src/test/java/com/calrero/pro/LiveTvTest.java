@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calrero.pro.DB.Chan;
 import com.calrero.pro.DB.ChanSUB;
@@ -75,6 +77,19 @@ public class LiveTvTest extends JobTest {
         // the next start plays the channel watched last
         live.finish();
         assertPlays(openLive(), String.format(line, 102));
+    }
+
+    @Test
+    public void qhdCodePlaysItsChannelAgainAfterAPause() {
+        Screens.loginWithCode("004", "4004000001");
+        LiveChannelActivity live = openLive();
+        String stream = "/qhd/live/101.ts?code=4004000001";
+        assertPlays(live, stream);
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(live);
+        instrumentation.callActivityOnResume(live);
+        assertPlays(live, stream);
     }
 
     @Test
