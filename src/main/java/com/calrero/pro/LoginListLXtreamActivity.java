@@ -184,8 +184,9 @@ public class LoginListLXtreamActivity extends BaseActivity {
         super.onStop();
         // Disposing in onStop drops a pending login result if the screen goes to the background,
         // so no callback reaches a stopped activity.
-        if (mSubscription != null) {
+        if (mSubscription != null && !mSubscription.isDisposed()) {
             mSubscription.dispose();
+            hideLoading();
         }
     }
 
