@@ -253,9 +253,9 @@ public class LoginXtreamActivity extends BaseActivity {
                             case "Expired":
                                 LoginSupport.handleLoginFailed(LoginXtreamActivity.this, getString(R.string.code_error));
                                 return;
-                            // Any other status string returns here with no message and no call to
-                            // hide the progress bar.
+                            // Any other status string is reported as a code error.
                             default:
+                                LoginSupport.handleLoginFailed(LoginXtreamActivity.this, getString(R.string.code_error));
                                 return;
                         }
                     } else {
@@ -272,8 +272,8 @@ public class LoginXtreamActivity extends BaseActivity {
                         LoginSupport.handleLoginFailed(LoginXtreamActivity.this, getString(R.string.code_error));
                     else
                         LoginSupport.handleLoginFailed(LoginXtreamActivity.this, getString(R.string.check_network));
-                    // getMessage() may be null. It is passed to the log as it is.
-                    Log.d("报错:", e.getMessage());
+                    // getMessage() may be null, so it goes to the log through String.valueOf.
+                    Log.d("报错:", String.valueOf(e.getMessage()));
 
                 }
             });
@@ -354,10 +354,10 @@ public class LoginXtreamActivity extends BaseActivity {
     }
 
     private void initStatement() {
-        if (LoginSupport.getPrefInt("statement check box", 0) == 1) {
+        if (LoginSupport.getPrefInt("statement check box", 1) == 1) {
             setCheckedSafe(LoginHooks.statementCheckBox(this), true);
         } else {
-            setCheckedSafe(LoginHooks.statementCheckBox(this), true);
+            setCheckedSafe(LoginHooks.statementCheckBox(this), false);
         }
 
         // Stores 1 or 0 under STATEMENT_CHECK each time the box changes. xtreamLogin reads this
@@ -405,6 +405,7 @@ public class LoginXtreamActivity extends BaseActivity {
         Disposable disposable = subscriptionIfAllowed(this);
         if (disposable != null) {
             LoginSupport.dispose(disposable);
+            LoginFlow.hideProgress(this);
         }
     }
 
