@@ -101,6 +101,14 @@ public class RadioPlayActivity extends BaseActivity {
 
     private Disposable mDisposition;
     private IjkVideoView ijkVideoView;
+    private boolean ijkRetryPending = false;
+    private final Runnable ijkRetry = new Runnable() {
+        @Override
+        public void run() {
+            ijkRetryPending = false;
+            ijkPlayerVideo();
+        }
+    };
     private Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -108,6 +116,7 @@ public class RadioPlayActivity extends BaseActivity {
             // current player to retry.
             switch (msg.what) {
                 case 0x001:                                                 //播放异常
+                    isInit = false;
                     if (NetUtil.isNetworkAvailable()){
                         exoPlayerVideo();
                     }else {
@@ -278,6 +287,7 @@ public class RadioPlayActivity extends BaseActivity {
      */
     private void ijkPlayerVideo() {
         L.i("************ 使用ijk解码*************");
+        isInit = false;
         int decodeType = SP.get("decode_type", 0);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -320,12 +330,8 @@ public class RadioPlayActivity extends BaseActivity {
                 L.e( "ijk 播放异常 connectNum: " + connectNum + " ,connectCount: " + connectCount);
                 if (connectNum <= connectCount) {
                     GToast.show(getString(R.string.play_error_hint, connectNum, connectCount));
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            ijkPlayerVideo();
-                        }
-                    }, 3000);
+                    ijkRetryPending = true;
+                    myHandler.postDelayed(ijkRetry, 3000);
                     return true;
                 } else {
                     ijkVideoView.hideLoading();
@@ -385,6 +391,7 @@ public class RadioPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        myHandler.removeCallbacks(ijkRetry);
         if(ijkVideoView!=null){
             ijkVideoView.release(true);
             ijkVideoView = null;
@@ -394,6 +401,14 @@ public class RadioPlayActivity extends BaseActivity {
         if (exoPlayerView !=null){
             exoPlayerView = null;
             releasePlayer();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ijkRetryPending) {
+            myHandler.postDelayed(ijkRetry, 3000);
         }
     }
 
@@ -513,11 +528,13 @@ public class RadioPlayActivity extends BaseActivity {
                     // lastType is unchanged.
                     if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                         L.i( "播放失败了,媒体包括视频轨道，但此设备无法播放");
+                        releasePlayer();
                         connectNum = 0;
                         ijkPlayerVideo();
                     }
                     if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
                         L.i( "播放失败了,媒体包括音频轨道，但此设备无法播放");
+                        releasePlayer();
                         connectNum = 0;
                         ijkPlayerVideo();
                     }
@@ -628,8 +645,8 @@ public class RadioPlayActivity extends BaseActivity {
     }
 
         /**
-         * Runs once per channel: isInit is cleared on item click and on failure, so STATE_READY
-         * firing repeatedly does not rebuild the Visualizer each time.
+         * Runs once per player start: isInit is cleared on item click, on restart or IJK fallback,
+         * and on failure, so STATE_READY firing repeatedly does not rebuild the Visualizer each time.
          */
         private void initVisualizer(int audioSessionId) {
         if (isInit) {
@@ -735,6 +752,15 @@ public class RadioPlayActivity extends BaseActivity {
         super.onDestroy();
         if (mDisposition != null){
             mDisposition.dispose();
+        }
+        if (visualizer != null) {
+            visualizer.release();
+            visualizer = null;
+        }
+        if (adsLoader != null) {
+            adsLoader.setPlayer(null);
+            adsLoader.release();
+            adsLoader = null;
         }
     }
 }
