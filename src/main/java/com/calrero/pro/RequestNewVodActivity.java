@@ -55,6 +55,7 @@ public class RequestNewVodActivity extends BaseActivity {
         @Override
         public void accept(Throwable throwable) {
             L.i("error:"+throwable);
+            toMainAcitivity();
         }
     };
     private int getHttpDataCount = 0;
@@ -79,6 +80,9 @@ public class RequestNewVodActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mDisposable != null) {
+            return;
+        }
         String json_data = SP.get("login server type select", "");
         L.i("current json data: " + json_data);
         if (!TextUtils.isEmpty(json_data)) {
@@ -253,7 +257,8 @@ public class RequestNewVodActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                L.i("error:"+e);
+                toMainAcitivity();
             }
 
             @Override
