@@ -158,6 +158,7 @@ public class SeriesActivity extends BaseActivity {
                     // earlier tab cannot overwrite the grid of the newly selected one.
                     if (null != mSubscription) {
                         mSubscription.dispose();
+                        hideLoading();
                     }
                     CatIUD bean = (CatIUD) callback;
                     addVodChansDataXtream(bean.categoryId, type);
