@@ -89,8 +89,9 @@ public class EventAdapter extends BaseQuickAdapter<EventData, BaseViewHolder> {
         eventName.setText(item.getEventName());
         Log.d("channels", String.valueOf(item.getChannels().size()));
         Log.d("channels", item.getChannels().toString());
-        // Logo views are only added here, never removed, so a recycled row keeps the images from
-        // its earlier bind as well.
+        // Logo views from an earlier bind are removed first, so a recycled row shows only this
+        // event's channels.
+        chalLayout.removeAllViews();
         for (int i = 0; i < item.getChannels().size(); i++) {
             EventChannels channels = item.getChannels().get(i);
             if (channels != null) {
