@@ -96,9 +96,9 @@ public class AppInnerGridView extends FrameLayout {
             okTask.cancelAndDelayRun(new Runnable() {
                 @Override
                 public void run() {
-                    // Uses the field position at run time, not the pos argument, so a later
-                    // selection change changes which item is opened.
-                    onItemClickListener.OnItemClick(position);
+                    // Uses the pos argument, so a later selection change does not change which
+                    // item is opened.
+                    onItemClickListener.OnItemClick(pos);
                 }
             }, 550);
         }
@@ -197,9 +197,8 @@ public class AppInnerGridView extends FrameLayout {
                 L.i("onItem long click : " + position);
                 if (onItemClickListener != null)
                     onItemClickListener.OnItemLongClick(position);
-                // Returning false means the event is not consumed, so a normal click can follow
-                // the long click.
-                return false;
+                // Returning true consumes the event, so no normal click follows the long click.
+                return true;
             }
         });
 
