@@ -205,10 +205,11 @@ public class ChannelsFavoriteView extends FrameLayout {
      * 设置数据源
      */
     public void setChanSUBs(List<ChanSUB> dataChns) {
-        // This setter clears only channels and leaves chans set. The DOWN wrap check below can
-        // therefore still match a stale chans list.
+        // This setter clears channels and chans. The DOWN wrap check below uses this setter's own
+        // list.
         chanSUBs = dataChns;
         channels = null;
+        chans = null;
         mAdapter = new CommonAdapter<ChanSUB>(getContext(), R.layout.item_favorite_channel, chanSUBs) {
 
             private String getNumText(int i) {
@@ -266,7 +267,8 @@ public class ChannelsFavoriteView extends FrameLayout {
         gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Unlike the other setters, this selection handler does not leave delete mode.
+                // Moving the selection leaves delete mode, as in the other setters.
+                showUninstallView = 0;
                 ChannelsFavoriteView.this.onItemSelected(position);
             }
 
@@ -291,8 +293,8 @@ public class ChannelsFavoriteView extends FrameLayout {
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 
                         // DOWN on the last cell wraps focus to the first. The end is judged by
-                        // whichever of channels or chans is non-null, not by chanSUBs.
-                        if (channels != null && mFocusPos == channels.size() - 1) {
+                        // this setter's own list.
+                        if (dataChns != null && mFocusPos == dataChns.size() - 1) {
                             setPosition(0);
                             getCircleFocus();
                             return true;
