@@ -138,7 +138,7 @@ public class ChannelsView extends FrameLayout {
         //将正在播放的频道重新赋值
         String name = SP.get("channelName", "-1");
         L.i("channelName : " + name);
-        if (!name.equals("-1")){
+        if (!name.equals("-1") && channels != null){
             int newPosition = getChannelsPosition(channels,name);
             L.i("channelName position: " + newPosition);
             if (newPosition != -1){
@@ -627,6 +627,7 @@ public class ChannelsView extends FrameLayout {
      */
     public void setChans(final List<Chan> chans) {
         this.chans = chans;
+        this.chanSUBs = null;
         this.channels = null;
         this.cIptvs = null;
 
@@ -738,6 +739,7 @@ public class ChannelsView extends FrameLayout {
      */
     public void setPremimChannel(final List<C_iptv> channels) {
         this.cIptvs = channels;
+        this.chanSUBs = null;
         this.chans = null;
         this.channels = null;
 
@@ -760,11 +762,13 @@ public class ChannelsView extends FrameLayout {
                     holder.getView(R.id.iv_replay).setVisibility(View.GONE);
                 }
 
-                // isFavorite and isLock are boxed here, so a null in either one skips the badge
-                // update.
+                // isFavorite and isLock are boxed here, so a null in either one hides the badges.
                 if (ch.isFavorite != null && ch.isLock != null && (ch.isFavorite || ch.isLock)) {
                     holder.setVisibility(ch.isFavorite ? View.VISIBLE : View.GONE, R.id.iv_favorite);
                     holder.setVisibility(ch.isLock ? View.VISIBLE : View.GONE, R.id.iv_lock);
+                    holder.view(R.id.fl_favorite_lock).setVisibility(View.VISIBLE);
+                } else {
+                    holder.view(R.id.fl_favorite_lock).setVisibility(View.GONE);
                 }
 
                 String logo;
@@ -856,6 +860,7 @@ public class ChannelsView extends FrameLayout {
      */
     public void setPremimRadio(final List<C_rad> channels) {
         this.cRads = channels;
+        this.chanSUBs = null;
 
         this.cIptvs = null;
         this.chans = null;
