@@ -205,7 +205,7 @@ public class HomePage extends FrameLayout {
                             } else if (vodSeries.isFocused()) {
                                 getFocus(0);
                                 return true;
-                            } else if (radioView.isFocused()) {
+                            } else if (radioView.isFocused() && regularView.getVisibility() == View.VISIBLE) {
                                 getFocus(3);
                                 return true;
                             }
@@ -238,7 +238,7 @@ public class HomePage extends FrameLayout {
                                 getFocus(2);
                             }
                             return true;
-                        } else if (radioView.isFocused()) {
+                        } else if (radioView.isFocused() && regularView.getVisibility() == View.VISIBLE) {
                             getFocus(3);
                             return true;
                         }
