@@ -330,12 +330,10 @@ public class LeftMenuView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pending hide messages are dropped, and the handler set to null, so no message reaches a
-        // detached view; the handler is not recreated on reattach, so delayHide must cope with a
-        // null handler.
+        // Pending hide messages are dropped, so no message reaches a detached view; the handler
+        // is kept, so delayHide schedules the hide again after reattach.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
     }
 
@@ -369,6 +367,7 @@ public class LeftMenuView extends FrameLayout {
             return;
         }
         if (tabLayout.getTabCount() != packages.size()) {//避免重复往tab里面添加
+            tabLayout.removeAllTabs();
             for (Cat pkg : packages) {
                 tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getTitleDate(pkg.categoryName)));
             }
@@ -459,6 +458,7 @@ public class LeftMenuView extends FrameLayout {
         }
 
         if (tabLayout.getTabCount() != packages.size()) {//避免重复往tab里面添加
+            tabLayout.removeAllTabs();
             for (Package pkg : packages) {
                 tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getTitleDate(pkg.name)));
             }
