@@ -458,12 +458,10 @@ public class LiveInfoView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // handler is set to null after detaching, so any later show or hide call passes null to
-        // Utils.sendMsg. setPremimData calls the handler directly and would throw
-        // NullPointerException here.
+        // Pending show and hide messages are dropped after detaching. The handler itself is kept,
+        // so later show or hide calls still work after the view is attached again.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
     }
 
@@ -574,8 +572,9 @@ public class LiveInfoView extends FrameLayout {
         }
 
         initDate();
-        // The EPG rows are not cleared here, so without an epg id, or with no future entries, the
-        // previous channel's text stays.
+        // The EPG rows are cleared first, so without an epg id, or with no future entries, the
+        // previous channel's text does not stay.
+        clearEpg();
         if (channel.getEpgid() != null) {
             List<PremimEpg> premimEpg = DBMgr.getPremimEpg(channel.getEpgid());
             premimEpg.toString();
