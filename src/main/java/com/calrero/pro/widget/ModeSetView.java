@@ -166,17 +166,21 @@ public class ModeSetView extends FrameLayout implements Container, View.OnClickL
                 // Keeps the last channel when it or its package is flagged for sport; getPackage's
                 // result is dereferenced without a null check.
                 if (channel.getSport().equals(1) || iptvChannel.getSport().equals(1)) {
-                } else {
-                    // Otherwise falls back to the first channel of the first sport package; an
-                    // empty list throws here.
+                } else if (!DBMgr.getSportPackages().isEmpty()) {
+                    // Otherwise falls back to the first channel of the first sport package, when
+                    // one exists.
                     B_iptv temp = DBMgr.getSportPackages().get(0);
                     // Stored as a String while read above with an int default; SP's handling of
                     // that decides the next read.
+                    if (!DBMgr.getSportChannels(temp.getId()).isEmpty()) {
+                        SP.put("last_channel", "" + DBMgr.getSportChannels(temp.getId()).get(0).getId());
+                    }
+                }
+            } else if (!DBMgr.getSportPackages().isEmpty()) {
+                B_iptv temp = DBMgr.getSportPackages().get(0);
+                if (!DBMgr.getSportChannels(temp.getId()).isEmpty()) {
                     SP.put("last_channel", "" + DBMgr.getSportChannels(temp.getId()).get(0).getId());
                 }
-            } else {
-                B_iptv temp = DBMgr.getSportPackages().get(0);
-                SP.put("last_channel", "" + DBMgr.getSportChannels(temp.getId()).get(0).getId());
             }
 
         } else if (v == children_channel) {
@@ -189,13 +193,17 @@ public class ModeSetView extends FrameLayout implements Container, View.OnClickL
                 B_iptv iptvChannel = DBMgr.getPackage(channel.getParent());
                 // Same rule as the sports branch, using the kids flag.
                 if (channel.getKids().equals(1) || iptvChannel.getKids().equals(1)) {
-                } else {
+                } else if (!DBMgr.getChildPackages().isEmpty()) {
                     B_iptv temp = DBMgr.getChildPackages().get(0);
+                    if (!DBMgr.getChildChannels(temp.getId()).isEmpty()) {
+                        SP.put("last_channel", "" + DBMgr.getChildChannels(temp.getId()).get(0).getId());
+                    }
+                }
+            } else if (!DBMgr.getChildPackages().isEmpty()) {
+                B_iptv temp = DBMgr.getChildPackages().get(0);
+                if (!DBMgr.getChildChannels(temp.getId()).isEmpty()) {
                     SP.put("last_channel", "" + DBMgr.getChildChannels(temp.getId()).get(0).getId());
                 }
-            } else {
-                B_iptv temp = DBMgr.getChildPackages().get(0);
-                SP.put("last_channel", "" + DBMgr.getChildChannels(temp.getId()).get(0).getId());
             }
 
 
