@@ -466,6 +466,7 @@ public class PackageCacheUpView extends FrameLayout {
     public void setPackages(List<Cat> packages) {
         this.cats = packages;
         channels = null;
+        chans = null;
         mAdapter = new CommonAdapter<Cat>(getContext(), R.layout.item_cache_channel, cats) {
             private String getNumText(int position) {
                 if (position < 9) {
@@ -488,7 +489,7 @@ public class PackageCacheUpView extends FrameLayout {
                 }
 
                 ImageView deleteIcon = holder.iv(R.id.delete_icon);
-                if (showUninstallView == 1 && mFocusPos == chanSUBs.indexOf(cats)) {
+                if (showUninstallView == 1 && mFocusPos == data.indexOf(cats)) {
                     if (deleteIcon.getVisibility() == GONE)
                         deleteIcon.setVisibility(VISIBLE);
                 } else if (showUninstallView == 0) {
@@ -626,6 +627,7 @@ public class PackageCacheUpView extends FrameLayout {
         // the captured packages list.
         cats = null;
         channels = null;
+        chans = null;
         packages.toString();
         mAdapter = new CommonAdapter<B_iptv>(getContext(), R.layout.item_cache_channel, bIptvs) {
             private String getNumText(int position) {
@@ -649,7 +651,7 @@ public class PackageCacheUpView extends FrameLayout {
                 }
 
                 ImageView deleteIcon = holder.iv(R.id.delete_icon);
-                if (showUninstallView == 1 && mFocusPos == chanSUBs.indexOf(iptvChannels)) {
+                if (showUninstallView == 1 && mFocusPos == data.indexOf(iptvChannels)) {
                     if (deleteIcon.getVisibility() == GONE)
                         deleteIcon.setVisibility(VISIBLE);
                 } else if (showUninstallView == 0) {
@@ -748,6 +750,7 @@ public class PackageCacheUpView extends FrameLayout {
         // Earlier backing lists are cleared, so only the radio list captured below decides the
         // wrap on the down key.
         bIptvs = null;
+        chans = null;
         cats = null;
         channels = null;
 
@@ -774,7 +777,7 @@ public class PackageCacheUpView extends FrameLayout {
                 }
 
                 ImageView deleteIcon = holder.iv(R.id.delete_icon);
-                if (showUninstallView == 1 && mFocusPos == chanSUBs.indexOf(bRads)) {
+                if (showUninstallView == 1 && mFocusPos == data.indexOf(bRads)) {
                     if (deleteIcon.getVisibility() == GONE)
                         deleteIcon.setVisibility(VISIBLE);
                 } else if (showUninstallView == 0) {
