@@ -19,6 +19,8 @@ import java.util.List;
  */
 public class PremimLiveMenuView extends LeftMenuView {
 
+    private TabLayout.OnTabSelectedListener premimTabListener;
+
     public PremimLiveMenuView(@NonNull Context context) {
         this(context, null);
     }
@@ -39,12 +41,16 @@ public class PremimLiveMenuView extends LeftMenuView {
         if (packages == null || packages.size() <= 0) {
             return;
         }
+        if (premimTabListener != null) {
+            tabLayout.removeOnTabSelectedListener(premimTabListener);
+        }
         if (tabLayout.getTabCount() != packages.size()) {
+            tabLayout.removeAllTabs();
             for (B_iptv pkg : packages) {
                 tabLayout.addTab(tabLayout.newTab().setText(StringUtils.getTitleDate(pkg.getName())));
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        premimTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 onTab(tab.getPosition());
@@ -65,7 +71,8 @@ public class PremimLiveMenuView extends LeftMenuView {
                     leftMenuViewClick.onTabSelect(packages.get(position), type);
                 }
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(premimTabListener);
         postDelayed(new Runnable() {
             @Override
             public void run() {
