@@ -364,7 +364,7 @@ public class RenewGridView extends FrameLayout {
             public void onItemClick(AdapterView<?> parent, View listView, int position, long id) {
                 mFocusPos = position;
                 gridView.requestFocus();
-                onItemSelected(position);
+                onItemSelected();
                 // The click is forwarded only for a listed package that has a price in the chosen
                 // currency.
                 if (onAction != null && position < packages.size()) {
@@ -391,7 +391,7 @@ public class RenewGridView extends FrameLayout {
                             // position before the item is looked up.
                             mFocusPos = gridView.getSelectedItemPosition();
 
-                            if (mFocusPos < packages.size()) {
+                            if (mFocusPos >= 0 && mFocusPos < packages.size()) {
                                 ProductInfoNew p = packages.get(mFocusPos);
                                 String pic = checkPic(p.price_by_currency, currencyCode);
                                 if (!TextUtils.isEmpty(pic)) {
@@ -483,7 +483,7 @@ public class RenewGridView extends FrameLayout {
             public void onItemClick(AdapterView<?> parent, View listView, int position, long id) {
                 mFocusPos = position;
                 gridView.requestFocus();
-                onItemSelected(position);
+                onItemSelected();
                 if (onAction != null && position < packages.size()) {
                     ProductInfoNew p = packages.get(position);
                     for (Currency c : p.price_by_currency) {
@@ -506,7 +506,7 @@ public class RenewGridView extends FrameLayout {
                         if (onAction != null) {
                             mFocusPos = gridView.getSelectedItemPosition();
 
-                            if (mFocusPos < packages.size()) {
+                            if (mFocusPos >= 0 && mFocusPos < packages.size()) {
                                 ProductInfoNew p = packages.get(mFocusPos);
                                 for (Currency c : p.price_by_currency) {
                                     if (c.currency.equals(currencyCode)) {
