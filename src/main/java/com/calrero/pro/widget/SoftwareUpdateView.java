@@ -107,7 +107,7 @@ public class SoftwareUpdateView extends FrameLayout implements Container {
 
             @Override
             public void onError(Exception e) {
-
+                dialog.dismiss();
             }
 
             @Override
