@@ -223,6 +223,7 @@ public class TitleBarView extends FrameLayout {
      */
     public void setPackages(final List<ChannelCallback> packages, final String type,
                             long categoryId) {
+        this.tabLayout.clearOnTabSelectedListeners();
         this.tabLayout.removeAllTabs();
         if (packages != null && packages.size() > 0) {
             int curPosition = 0;
@@ -258,8 +259,8 @@ public class TitleBarView extends FrameLayout {
                             .setText(StringUtils.getTitleDate(categoryTab.getName())));
                 }
             }
-            // A new listener is added on every call and none is removed, so each earlier listener,
-            // holding its own list, still fires on later selections.
+            // Earlier listeners are cleared at the start of each call, so only this listener,
+            // holding the current list, fires on later selections.
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -320,6 +321,7 @@ public class TitleBarView extends FrameLayout {
      */
     public void setPremimPackages(final List<ChannelCallback> packages, final String type,
                             long categoryId) {
+        this.tabLayout.clearOnTabSelectedListeners();
         this.tabLayout.removeAllTabs();
         if (packages != null && packages.size() > 0) {
             int curPosition = 0;
