@@ -98,7 +98,9 @@ public class VodGridView extends FrameLayout {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     };
     /**
@@ -441,6 +443,7 @@ public class VodGridView extends FrameLayout {
     }
 
     public void setCatData(List<Cat> cats,String type) {
+        boolean reuseAdapter = catsList != null;
         if (catsList==null){
             catsList=new ArrayList<>();
         }else {
@@ -458,7 +461,7 @@ public class VodGridView extends FrameLayout {
         // The category list is checked last in onOkClick, so the other lists must be null for it
         // to be used.
         films=-2;
-        if (mAdapter==null) {
+        if (mAdapter==null || !reuseAdapter) {
             mAdapter = new CommonAdapter<Cat>(getContext(), R.layout.item_package, catsList) {
                 @Override
                 public void convert(@NonNull CommonViewHolder holder, @NonNull Cat item) {
@@ -1167,6 +1170,7 @@ public class VodGridView extends FrameLayout {
     }
 
     public void setVodChans(final List<VodChan> chans,String type) {
+        boolean reuseAdapter = vodChans != null;
         this.vodChannels=null;
         this.packages=null;
         this.vodChanIUDs=null;
@@ -1181,7 +1185,7 @@ public class VodGridView extends FrameLayout {
             vodChans.clear();
         }
 
-        if (mAdapter == null) {
+        if (mAdapter == null || !reuseAdapter) {
             mAdapter = new CommonAdapter<VodChan>(getContext(), R.layout.item_package, vodChans) {
                 @Override
                 public void convert(@NonNull CommonViewHolder holder, @NonNull VodChan item) {
