@@ -196,6 +196,7 @@ public class VodMovieView extends FrameLayout {
      * type, only the title and logo are set.
      */
     private void requestMovieInfo(VodChan item, String url) {
+        if (subscription != null) subscription.dispose();
         tvTitle.setText(StringUtils.getTitleDate(item.channelTitle));
         RequestOptions options = new RequestOptions().placeholder(R.drawable.default_vod_icon);
         Glide.with(getContext()).load(item.channelThumbnails).apply(options).into(ivLogo);
@@ -226,8 +227,8 @@ public class VodMovieView extends FrameLayout {
             if (lLXtreamEntry != null && (lLXtreamEntry.getType().equals("003") ||
                     url.equals("008") ||
                     url.equals("002"))) {
-                // Each request replaces subscription. Only the latest one is disposed on detach,
-                // so an earlier request still running can still update this view.
+                // Each request replaces subscription. The previous one is disposed when a new title
+                // is requested, and the latest one on detach.
                 subscription = ApiManager.getPwdFromCode(lLXtreamEntry.getCode()).subscribe(new Consumer<PwdInfo>() {
                     @Override
                     public void accept(PwdInfo pwdInfo) throws Exception {
@@ -388,7 +389,9 @@ public class VodMovieView extends FrameLayout {
 
     @OnClick(R.id.title_layout)
     public void titleClick() {
-        mAction.onBack();
+        if (mAction != null) {
+            mAction.onBack();
+        }
     }
 
     /**
