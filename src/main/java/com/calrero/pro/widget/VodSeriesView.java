@@ -217,7 +217,10 @@ public class VodSeriesView extends FrameLayout {
 
         rvMenu.setAdapter(groupAdapter);
         // The episode grid starts with the group at rvFocusedPos. If setSeason left rvFocusedPos
-        // outside the list, this get throws.
+        // outside the list, the first group is used.
+        if (rvFocusedPos < 0 || rvFocusedPos >= groupedChannels.size()) {
+            rvFocusedPos = 0;
+        }
         gvAdapter = new VodSeriesView.GvAdapter(gvItem, groupedChannels.get(rvFocusedPos), 0);
         gvItem.setOnKeyListener(new OnKeyListener() {
             @Override
