@@ -1805,9 +1805,8 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     url = currentChanSub.channelUrl;
                 }
             } else {
-                // For this type of channel, url gets the raw stored field without the decrypt and
-                // code step that playChannelQHD applies.
-                url = currentChannel.ch;
+                // The stored field is decrypted and the code appended, as in playChannelQHD.
+                url = AesUtils.DecryptString(currentChannel.ch, Config.AES_KEY, Config.AES_KEY) + "code=" + getCode();
             }
         } else {
             url = currentChan.channelUrl;
@@ -3095,7 +3094,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
     }
 
     private void checkAudio() {
-        if (trackSelector != null) {
+        if (trackSelector != null || ijkVideoView != null) {
             if (trackSelector != null && exoPlayerView != null && player != null && langSetView.getTrackViewCount() == 0) {
                 MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 audio_imageButtons = new ArrayList<>();
