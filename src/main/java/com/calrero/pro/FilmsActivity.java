@@ -190,7 +190,10 @@ public class FilmsActivity extends BaseActivity {
                     Cat c = (Cat) callback;
                     addVodChanSUBsData(c.categoryId, type);
                 } else if (type.equals("xtream")) {
-                    if(mSubscription != null) mSubscription.dispose();
+                    if(mSubscription != null) {
+                        mSubscription.dispose();
+                        hideLoading();
+                    }
                     CatIUD cat = (CatIUD) callback;
                     addVodChansData(cat.categoryId, type);
                 } else if (type.equals("011")
