@@ -416,7 +416,7 @@ public class RequestEpgActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                downloadEpgFail();
             }
         });
 
