@@ -747,7 +747,7 @@ public class LiveChannelActivity extends BaseActivity {
                         if (channels.size() > position && !TextUtils.isEmpty(code)) {
                             // A locked channel plays only after onEnter from the password dialog; closing the
                             // dialog keeps the current channel.
-                            if (((Channel) channels.get(position)).isLock) {
+                            if (channels.get(position).isLock) {
                                 final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
                                 LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
                                 dialog.setContentView(lockPasswordView);
@@ -757,7 +757,7 @@ public class LiveChannelActivity extends BaseActivity {
                                         dialog.dismiss();
                                         hideLeftMenu();
                                         clearChannel();
-                                        currentChannel = (Channel) channels.get(position);
+                                        currentChannel = channels.get(position);
                                         // Open count rises by one and is saved, e.g. 0 becomes 1; a null openTimes
                                         // throws on unboxing.
                                         currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
@@ -770,10 +770,10 @@ public class LiveChannelActivity extends BaseActivity {
                             }
                             hideLeftMenu();
                             clearChannel();
-                            currentChannel = (Channel) channels.get(position);
+                            currentChannel = channels.get(position);
                             currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChannel);
-                            playChannelQHD((Channel) channels.get(position), code);
+                            playChannelQHD(channels.get(position), code);
                             showEPGView();
                         }
                     }
@@ -819,7 +819,7 @@ public class LiveChannelActivity extends BaseActivity {
                         if (channels.size() > position && !TextUtils.isEmpty(code)) {
                             // Locked channels wait for the password dialog's onEnter; without that callback
                             // nothing is played and the open count is not changed.
-                            if (((Channel) channels.get(position)).isLock) {
+                            if (channels.get(position).isLock) {
                                 final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
                                 LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
                                 dialog.setContentView(lockPasswordView);
@@ -829,7 +829,7 @@ public class LiveChannelActivity extends BaseActivity {
                                         dialog.dismiss();
                                         hideLeftMenu();
                                         clearChannel();
-                                        currentChannel = (Channel) channels.get(position);
+                                        currentChannel = channels.get(position);
                                         // Open count goes up by one per play, e.g. 2 becomes 3, and is saved
                                         // before the stream starts.
                                         currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
@@ -842,10 +842,10 @@ public class LiveChannelActivity extends BaseActivity {
                             }
                             hideLeftMenu();
                             clearChannel();
-                            currentChannel = (Channel) channels.get(position);
+                            currentChannel = channels.get(position);
                             currentChannel.openTimes = Integer.valueOf(currentChannel.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChannel);
-                            playChannelQHD((Channel) channels.get(position), code);
+                            playChannelQHD(channels.get(position), code);
                             showEPGView();
                         }
                     }
@@ -908,7 +908,7 @@ public class LiveChannelActivity extends BaseActivity {
                         final String codeType = getCodeType();
                         if (channels.size() > position && !TextUtils.isEmpty(codeType)) {
                             // Locked items go through the password dialog; only onEnter plays them.
-                            if (((Chan) channels.get(position)).isLock) {
+                            if (channels.get(position).isLock) {
                                 final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
                                 LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
                                 dialog.setContentView(lockPasswordView);
@@ -918,7 +918,7 @@ public class LiveChannelActivity extends BaseActivity {
                                         dialog.dismiss();
                                         hideLeftMenu();
                                         clearChannel();
-                                        currentChan = (Chan) channels.get(position);
+                                        currentChan = channels.get(position);
                                         // Open count rises by one and is saved, e.g. 7 becomes 8, before playChan.
                                         currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
                                         DBManager.saveChannel(currentChan);
@@ -932,7 +932,7 @@ public class LiveChannelActivity extends BaseActivity {
                             }
                             hideLeftMenu();
                             clearChannel();
-                            currentChan = (Chan) channels.get(position);
+                            currentChan = channels.get(position);
                             currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChan);
                             playChan(codeType.equals("xtream") ? 600L : 200L);
@@ -979,7 +979,7 @@ public class LiveChannelActivity extends BaseActivity {
                         if (channels.size() > position && !TextUtils.isEmpty(codeType)) {
                             // A locked channel waits for the password dialog's onEnter; dismissing it keeps the
                             // current channel.
-                            if (((Chan) channels.get(position)).isLock) {
+                            if (channels.get(position).isLock) {
                                 final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
                                 LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
                                 dialog.setContentView(lockPasswordView);
@@ -989,7 +989,7 @@ public class LiveChannelActivity extends BaseActivity {
                                         dialog.dismiss();
                                         hideLeftMenu();
                                         clearChannel();
-                                        currentChan = (Chan) channels.get(position);
+                                        currentChan = channels.get(position);
                                         // Open count rises by one and is saved, e.g. 3 becomes 4.
                                         currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
                                         DBManager.saveChannel(currentChan);
@@ -1002,7 +1002,7 @@ public class LiveChannelActivity extends BaseActivity {
                             }
                             hideLeftMenu();
                             clearChannel();
-                            currentChan = (Chan) channels.get(position);
+                            currentChan = channels.get(position);
                             currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChan);
                             playChan(codeType.equals("xtream") ? 600L : 200L);
@@ -1094,7 +1094,7 @@ public class LiveChannelActivity extends BaseActivity {
                         if (channelSUBS.size() > position && !TextUtils.isEmpty(code)) {
                             // A locked channel opens a password dialog and returns; playback only happens from
                             // onEnter, so a dismissed dialog leaves the current channel untouched.
-                            if (((ChanSUB) channelSUBS.get(position)).isLock) {
+                            if (channelSUBS.get(position).isLock) {
                                 final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
                                 LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
                                 dialog.setContentView(lockPasswordView);
@@ -1106,7 +1106,7 @@ public class LiveChannelActivity extends BaseActivity {
                                         // path below.
                                         clearChannel();
                                         hideLeftMenu();
-                                        currentChanSub = (ChanSUB) channelSUBS.get(position);
+                                        currentChanSub = channelSUBS.get(position);
                                         // Increments the open count and persists it, e.g. openTimes 4 becomes 5
                                         // and is saved before playback; openTimes must be non-null or unboxing
                                         // throws.
@@ -1119,7 +1119,7 @@ public class LiveChannelActivity extends BaseActivity {
                             }
                             hideLeftMenu();
                             clearChannel();
-                            currentChanSub = (ChanSUB) channelSUBS.get(position);
+                            currentChanSub = channelSUBS.get(position);
                             currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChanSub);
                             playChanSUB();
@@ -1161,7 +1161,7 @@ public class LiveChannelActivity extends BaseActivity {
                         String code = getCode();
                         if (channelSUBS.size() > position && !TextUtils.isEmpty(code)) {
                             // Locked items play only after onEnter from the password dialog.
-                            if (((ChanSUB) channelSUBS.get(position)).isLock) {
+                            if (channelSUBS.get(position).isLock) {
                                 final Dialog dialog = new Dialog(LiveChannelActivity.this, R.style.DialogTheme);
                                 LockPasswordView lockPasswordView = new LockPasswordView(LiveChannelActivity.this);
                                 dialog.setContentView(lockPasswordView);
@@ -1171,7 +1171,7 @@ public class LiveChannelActivity extends BaseActivity {
                                         dialog.dismiss();
                                         clearChannel();
                                         hideLeftMenu();
-                                        currentChanSub = (ChanSUB) channelSUBS.get(position);
+                                        currentChanSub = channelSUBS.get(position);
                                         // Open count rises by one and is saved, e.g. 1 becomes 2.
                                         currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
                                         DBManager.saveChannel(currentChanSub);
@@ -1183,7 +1183,7 @@ public class LiveChannelActivity extends BaseActivity {
                             }
                             hideLeftMenu();
                             clearChannel();
-                            currentChanSub = (ChanSUB) channelSUBS.get(position);
+                            currentChanSub = channelSUBS.get(position);
                             currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChanSub);
                             showEPGView();

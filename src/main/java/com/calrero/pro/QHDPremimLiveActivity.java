@@ -1022,7 +1022,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 if (channels.size() > position && !TextUtils.isEmpty(code)) {
                     Dialog dialog;
                     // Locked channels stop here until the password callback runs.
-                    if (((Channel) channels.get(position)).isLock) {
+                    if (channels.get(position).isLock) {
                         dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                         LockPasswordView view = new LockPasswordView(QHDPremimLiveActivity.this);
                         dialog.setContentView(view);
@@ -1036,7 +1036,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 dialog.dismiss();
                                 hideLeftMenu();
                                 clearChannel();
-                                currentChannel = (Channel) channels.get(position);
+                                currentChannel = channels.get(position);
                                 // The open count is raised once per successful unlock and saved before playback starts.
                                 currentChannel.openTimes=currentChannel.openTimes + 1;
                                 DBManager.saveChannel(currentChannel);
@@ -1048,10 +1048,10 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     }
                     hideLeftMenu();
                     clearChannel();
-                    currentChannel = (Channel) channels.get(position);
+                    currentChannel = channels.get(position);
                     currentChannel.openTimes=currentChannel.openTimes + 1;
                     DBManager.saveChannel(currentChannel);
-                    playChannelQHD((Channel) channels.get(position),code);
+                    playChannelQHD(channels.get(position),code);
                     showEPGView();
                 }
             }
@@ -1107,7 +1107,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     Dialog dialog;
                     // The unboxed isLock is read here, so a null lock state throws here, unlike in the
                     // handler that treats null as locked.
-                    if (((C_iptv) iptvDetails.get(position)).isLock) {
+                    if (iptvDetails.get(position).isLock) {
                         dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                         LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                         dialog.setContentView(lockPasswordView);
@@ -1121,7 +1121,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 dialog.dismiss();
                                 hideLeftMenu();
                                 clearChannel();
-                                currentCiptv = (C_iptv) iptvDetails.get(position);
+                                currentCiptv = iptvDetails.get(position);
                                 // C_iptv entries are saved through DBMgr and have no open count raised, unlike Chan and
                                 // Channel.
                                 DBMgr.saveChannel(currentCiptv);
@@ -1133,9 +1133,9 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     }
                     hideLeftMenu();
                     clearChannel();
-                    currentCiptv = (C_iptv) iptvDetails.get(position);
+                    currentCiptv = iptvDetails.get(position);
                     DBMgr.saveChannel(currentCiptv);
-                    playChannelQHDPremim((C_iptv) iptvDetails.get(position), code);
+                    playChannelQHDPremim(iptvDetails.get(position), code);
                     showEPGView();
                 }
             }
@@ -1194,7 +1194,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     Dialog dialog;
                     // A locked channel hands the whole switch to the password callback and returns, so
                     // nothing changes until the password is entered.
-                    if (((Chan) channels.get(position)).isLock) {
+                    if (channels.get(position).isLock) {
                         dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                         LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                         dialog.setContentView(lockPasswordView);
@@ -1210,7 +1210,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 clearChannel();
                                 // The list captured by the outer listener is read again here; a change to that list after
                                 // the dialog opened selects whatever now sits at this position.
-                                currentChan = (Chan) channels.get(position);
+                                currentChan = channels.get(position);
                                 currentChan.openTimes=currentChan.openTimes + 1;
                                 DBManager.saveChannel(currentChan);
                                 if (code.equals("xtream")) {
@@ -1227,7 +1227,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     }
                     hideLeftMenu();
                     clearChannel();
-                    currentChan = (Chan) channels.get(position);
+                    currentChan = channels.get(position);
                     // The open count is raised in memory first, then saved, so the stored value includes
                     // this opening.
                     currentChan.openTimes=currentChan.openTimes + 1;
@@ -1297,7 +1297,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 // Nothing happens when the position is past the list end or the code is empty.
                 if (chanSUBS.size() > position && !TextUtils.isEmpty(code)) {
                     Dialog dialog;
-                    if (((ChanSUB) chanSUBS.get(position)).isLock) {
+                    if (chanSUBS.get(position).isLock) {
                         dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                         LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                         dialog.setContentView(lockPasswordView);
@@ -1311,7 +1311,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 dialog.dismiss();
                                 clearChannel();
                                 hideLeftMenu();
-                                currentChanSub = (ChanSUB) chanSUBS.get(position);
+                                currentChanSub = chanSUBS.get(position);
                                 currentChanSub.openTimes = currentChanSub.openTimes + 1;
                                 DBManager.saveChannel(currentChanSub);
                                 playChanSUB();
@@ -1321,7 +1321,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     }
                     hideLeftMenu();
                     clearChannel();
-                    currentChanSub = (ChanSUB) chanSUBS.get(position);
+                    currentChanSub = chanSUBS.get(position);
                     // The open count is saved before playChanSUB, so it is stored even if playback then
                     // fails.
                     currentChanSub.openTimes = currentChanSub.openTimes + 1;
@@ -2368,7 +2368,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 if (iptvDetails.size() > position && !TextUtils.isEmpty(code)) {
                     Dialog dialog;
                     // A channel with no lock state is treated as locked
-                    if (((C_iptv) iptvDetails.get(position)).isLock == null || ((C_iptv) iptvDetails.get(position)).isLock) {
+                    if (iptvDetails.get(position).isLock == null || iptvDetails.get(position).isLock) {
                         dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                         LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                         dialog.setContentView(lockPasswordView);
@@ -2381,7 +2381,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 dialog.dismiss();
                                 hideLeftMenu();
                                 clearChannel();
-                                currentCiptv = (C_iptv) iptvDetails.get(position);
+                                currentCiptv = iptvDetails.get(position);
                                 // No open count is raised for C_iptv entries; the entry is only saved.
                                 DBMgr.saveChannel(currentCiptv);
                                 playChannelQHDPremim(currentCiptv, code);
@@ -2392,11 +2392,11 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     }
                     hideLeftMenu();
                     clearChannel();
-                    currentCiptv = (C_iptv) iptvDetails.get(position);
+                    currentCiptv = iptvDetails.get(position);
                     DBMgr.saveChannel(currentCiptv);
                     // The same list entry is fetched again here, so it is the same object just stored as
                     // currentCiptv.
-                    playChannelQHDPremim((C_iptv) iptvDetails.get(position), code);
+                    playChannelQHDPremim(iptvDetails.get(position), code);
                     showEPGView();
                 }
             }
@@ -2423,7 +2423,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     return;
                 }
                 // Locked items defer all selection work to the password action created below.
-                if (((ChanSUB) chanSUBs.get(position)).isLock) {
+                if (chanSUBs.get(position).isLock) {
                     final Dialog dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                     LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                     dialog.setContentView(lockPasswordView);
@@ -2439,7 +2439,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                             dialog.dismiss();
                             clearChannel();
                             hideLeftMenu();
-                            currentChanSub = (ChanSUB) chanSUBs.get(position);
+                            currentChanSub = chanSUBs.get(position);
                             currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
                             DBManager.saveChannel(currentChanSub);
                             // Here the EPG view is shown before playChanSUB, matching the unlocked path.
@@ -2451,7 +2451,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 }
                 hideLeftMenu();
                 clearChannel();
-                currentChanSub = (ChanSUB) chanSUBs.get(position);
+                currentChanSub = chanSUBs.get(position);
                 // The open count is incremented and saved before playback.
                 currentChanSub.openTimes = Integer.valueOf(currentChanSub.openTimes.intValue() + 1);
                 DBManager.saveChannel(currentChanSub);
@@ -2498,7 +2498,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 }
                 // Locked channels open a password dialog and play only from its onEnter callback; this
                 // method returns without touching the current channel.
-                if (((Chan) chans.get(position)).isLock) {
+                if (chans.get(position).isLock) {
                     final Dialog dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                     LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                     dialog.setContentView(lockPasswordView);
@@ -2509,7 +2509,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                             dialog.dismiss();
                             hideLeftMenu();
                             clearChannel();
-                            currentChan = (Chan) chans.get(position);
+                            currentChan = chans.get(position);
                             // The open count is bumped and saved so the stored channel record reflects how
                             // often it was opened.
                             currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
@@ -2529,7 +2529,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 }
                 hideLeftMenu();
                 clearChannel();
-                currentChan = (Chan) chans.get(position);
+                currentChan = chans.get(position);
                 // Same sequence as the unlocked-dialog path: clear, select, count, save, then play with
                 // the type's delay.
                 currentChan.openTimes = Integer.valueOf(currentChan.openTimes.intValue() + 1);
@@ -2587,7 +2587,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                 if (channels.size() > position && !TextUtils.isEmpty(code)) {
                     Dialog dialog;
                     // Unboxed lock flag; a locked channel shows the password dialog and returns.
-                    if (((Channel) channels.get(position)).isLock) {
+                    if (channels.get(position).isLock) {
                         dialog = new Dialog(QHDPremimLiveActivity.this, R.style.DialogTheme);
                         LockPasswordView lockPasswordView = new LockPasswordView(QHDPremimLiveActivity.this);
                         dialog.setContentView(lockPasswordView);
@@ -2601,7 +2601,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
                                 dialog.dismiss();
                                 hideLeftMenu();
                                 clearChannel();
-                                currentChannel = (Channel) channels.get(position);
+                                currentChannel = channels.get(position);
                                 // The raised open count is saved before playback starts.
                                 currentChannel.openTimes = currentChannel.openTimes + 1;
                                 DBManager.saveChannel(currentChannel);
@@ -2613,11 +2613,11 @@ public class QHDPremimLiveActivity extends BaseActivity {
                     }
                     hideLeftMenu();
                     clearChannel();
-                    currentChannel = (Channel) channels.get(position);
+                    currentChannel = channels.get(position);
                     // The open count is raised and saved each time the channel is started.
                     currentChannel.openTimes = currentChannel.openTimes + 1;
                     DBManager.saveChannel(currentChannel);
-                    playChannelQHD((Channel) channels.get(position), code);
+                    playChannelQHD(channels.get(position), code);
                     showEPGView();
                 }
             }

@@ -113,7 +113,7 @@ public class RadioActivity extends BaseActivity {
             @Override
             public void onItemClick(int positon) {
                 // The position is resolved against the list passed in, not any later reload.
-                B_rad rad = (B_rad) rads.get(positon);
+                B_rad rad = rads.get(positon);
                 Intent intent = new Intent(RadioActivity.this, RadioPlayActivity.class);
                 intent.putExtra("cache up data from sp", rad.getName());
                 RadioActivity.this.startActivity(intent);

@@ -120,7 +120,7 @@ public class RegularActivity extends BaseActivity {
             @Override
             public void onItemClick(int positon) {
                 // The selected name is saved as the last channel for the live activity to pick up.
-                SP.put("last_channel", ((Channel) channelList.get(positon)).name);
+                SP.put("last_channel", (channelList.get(positon)).name);
                 Intent intent = new Intent(RegularActivity.this, LiveChannelActivity.class);
                 RegularActivity.this.startActivity(intent);
             }
@@ -135,7 +135,7 @@ public class RegularActivity extends BaseActivity {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
             public void onItemClick(int positon) {
-                SP.put("last_channel", ((Chan) chans.get(positon)).channelTitle);
+                SP.put("last_channel", (chans.get(positon)).channelTitle);
                 Intent intent = new Intent(RegularActivity.this, LiveChannelActivity.class);
                 RegularActivity.this.startActivity(intent);
             }
@@ -150,7 +150,7 @@ public class RegularActivity extends BaseActivity {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
             public void onItemClick(int positon) {
-                Cat cat = (Cat) cats.get(positon);
+                Cat cat = cats.get(positon);
                 Intent intent = new Intent(RegularActivity.this, CacheUpActivity.class);
                 intent.putExtra("cache up data from sp", cat.categoryId);
                 RegularActivity.this.startActivity(intent);
@@ -166,7 +166,7 @@ public class RegularActivity extends BaseActivity {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
             public void onItemClick(int positon) {
-                B_iptv iptvChannel = (B_iptv) iptvChannels.get(positon);
+                B_iptv iptvChannel = iptvChannels.get(positon);
                 Intent intent = new Intent(RegularActivity.this, CacheUpActivity.class);
                 intent.putExtra("cache up data from sp", iptvChannel.getId());
                 RegularActivity.this.startActivity(intent);

@@ -882,7 +882,7 @@ public class RenewProductActivity extends AppCompatActivity {
             } else {
                 view = convertView;
             }
-            ((TextView) view).setText(((Currency) currencyList.get(position)).currency);
+            ((TextView) view).setText(currencyList.get(position).currency);
             return view;
         }
     }
