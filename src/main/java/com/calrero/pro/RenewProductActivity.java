@@ -694,8 +694,7 @@ public class RenewProductActivity extends AppCompatActivity {
     private String getOrderNumber() {
         long currentTimeMillis = Calendar.getInstance(Locale.getDefault()).getTimeInMillis();
         SimpleDateFormat firstDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.FRANCE);
-        String dataTime = firstDate.format(currentTimeMillis);
-        return dataTime;
+        return firstDate.format(currentTimeMillis);
     }
 
     public static String getProducType(String type) {

@@ -1158,8 +1158,7 @@ public class DBManager {
         if (epgChannelInfolist != null && epgChannelInfolist.size() > 0) {
             EpgChannelInfo epgChannelInfo = epgChannelInfolist.get(0);
             if (epgChannelInfo.channelId != null) {
-                List<EpgProgrammeInfo> epgProgrammeInfolist = getDaoSession().getEpgProgrammeInfoDao().queryBuilder().where(EpgProgrammeInfoDao.Properties.ChannelS.eq(epgChannelInfo.channelId)).list();
-                return epgProgrammeInfolist;
+                return getDaoSession().getEpgProgrammeInfoDao().queryBuilder().where(EpgProgrammeInfoDao.Properties.ChannelS.eq(epgChannelInfo.channelId)).list();
             } else return null;
         } else return null;
     }

@@ -130,8 +130,7 @@ public class EventAdapter extends BaseQuickAdapter<EventData, BaseViewHolder> {
             period = "PM";
         }
         // 将 Date 对象格式化为指定的时间格式字符串
-        String formattedTime = String.format(Locale.getDefault(), "%s %s-%s", period, time, dTime);
-        return formattedTime;
+        return String.format(Locale.getDefault(), "%s %s-%s", period, time, dTime);
     }
 
     public void setOnLiveChanClickListener(OnLiveChanClickListener onLiveChanClickListener) {

@@ -87,8 +87,7 @@ public class AppInnerGridView extends FrameLayout {
             // The long-click action fires only on exactly the 13th rapid repeat and does not fire
             // again until the count resets.
             if (okClickTimes == 13) {
-                int position = pos;
-                onItemClickListener.OnItemLongClick(position);
+                onItemClickListener.OnItemLongClick(pos);
             }
         } else {
             // A press that is not a repeat resets the count and schedules a click after 550 ms.

@@ -503,8 +503,7 @@ private class RvAdapter extends RecyclerView.Adapter implements View.OnClickList
 
         private String getString(int i){
             // Pads to two digits, so 5 becomes "05" and 12 stays "12".
-            String value = i < 10 ? "0"+i : String.valueOf(i);
-            return value;
+            return i < 10 ? "0"+i : String.valueOf(i);
         }
         private void updateData(List<List<Epg>> vodChannels, int page){
             this.items = vodChannels;
@@ -575,8 +574,7 @@ private class RvAdapter extends RecyclerView.Adapter implements View.OnClickList
         }
 
         private String getString(int i){
-            String value = i < 10 ? "0"+i : String.valueOf(i);
-            return value;
+            return i < 10 ? "0"+i : String.valueOf(i);
         }
         private void updateData(List<Epg> vodChannels, int page){
             this.items = vodChannels;
@@ -635,8 +633,7 @@ private class RvAdapter extends RecyclerView.Adapter implements View.OnClickList
         }
 
         private String getString(int i){
-            String value = i < 10 ? "0"+i : String.valueOf(i);
-            return value;
+            return i < 10 ? "0"+i : String.valueOf(i);
         }
         private void updateData(List<Vbb> vodChannels, int page){
             this.items = vodChannels;
@@ -694,8 +691,7 @@ private class RvAdapter extends RecyclerView.Adapter implements View.OnClickList
         }
 
         private String getString(int i){
-            String value = i < 10 ? "0"+i : String.valueOf(i);
-            return value;
+            return i < 10 ? "0"+i : String.valueOf(i);
         }
         private void updateData(List<List<Vbb>> vodChannels, int page){
             this.items = vodChannels;

@@ -126,8 +126,7 @@ public class ReplayDialog extends Dialog {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         // Formats the time range with the whole minutes between begin and end. For example, 3600
         // and 7200 seconds display as "HH:mm-HH:mm(60 mn)".
-        String result = String.format("%s-%s(%s)", sdf.format(beginTime), sdf.format(endTime), String.format("%d mn", (int) ((end - begin) / 60)));
-        return result;
+        return String.format("%s-%s(%s)", sdf.format(beginTime), sdf.format(endTime), String.format("%d mn", (int) ((end - begin) / 60)));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
