@@ -659,8 +659,8 @@ public class LiveChannelActivity extends BaseActivity {
                         @Override
                         public void accept(@NonNull List<Channel> channels) throws Exception {
                             //初始化频道列表的数据和监听事件
-                            int initPostion = channels.indexOf(currentChannel);
-                            leftMenuView.getChannelsView().setPosition(initPostion);
+                            int initPosition = channels.indexOf(currentChannel);
+                            leftMenuView.getChannelsView().setPosition(initPosition);
                             leftMenuView.getChannelsView().setChannel(channels);
                             leftMenuView.getChannelsView().getCircleFocus();
                             dealItemClick(channels);
@@ -688,10 +688,10 @@ public class LiveChannelActivity extends BaseActivity {
                         @Override
                         public void accept(@NonNull List<ChanSUB> channelSUBs) throws Exception {
                             //初始化频道列表的数据和监听事件
-                            int initPostion = channelSUBs.indexOf(currentChanSub);
-                            L.i("current chan positon:" + initPostion);
+                            int initPosition = channelSUBs.indexOf(currentChanSub);
+                            L.i("current chan positon:" + initPosition);
                             leftMenuView.getChannelsView().setChanSUBs(channelSUBs);
-                            leftMenuView.getChannelsView().setPosition(initPostion);
+                            leftMenuView.getChannelsView().setPosition(initPosition);
                             leftMenuView.getChannelsView().getCircleFocus();
 
                             dealChanSUBItemClick(channelSUBs);
@@ -720,9 +720,9 @@ public class LiveChannelActivity extends BaseActivity {
                         @Override
                         public void accept(@NonNull List<Chan> channels) throws Exception {
                             //初始化频道列表的数据和监听事件
-                            int initPostion = channels.indexOf(currentChan);
+                            int initPosition = channels.indexOf(currentChan);
                             leftMenuView.getChannelsView().setChans(channels);
-                            leftMenuView.getChannelsView().setPosition(initPostion);
+                            leftMenuView.getChannelsView().setPosition(initPosition);
                             leftMenuView.getChannelsView().getCircleFocus();
                             dealChanItemClick(channels);
                         }
@@ -788,11 +788,11 @@ public class LiveChannelActivity extends BaseActivity {
                      * Left and right events switch the menu tab to 1 and 0.
                      */
                     public void onLeftEvent() {
-                        leftMenuView.setTabLayoutPositon(1);
+                        leftMenuView.setTabLayoutPosition(1);
                     }
 
                     public void onRightEvent() {
-                        leftMenuView.setTabLayoutPositon(0);
+                        leftMenuView.setTabLayoutPosition(0);
                     }
                 });
     }
@@ -882,8 +882,8 @@ public class LiveChannelActivity extends BaseActivity {
                     public void accept(@NonNull List<Channel> channels) throws Exception {
                         //初始化频道列表的数据和监听事件
                         L.i("favorite data size : " + channels.size());
-                        int postion = channels.indexOf(currentChannel);
-                        leftMenuView.getChannelsView().setPosition(postion);
+                        int position = channels.indexOf(currentChannel);
+                        leftMenuView.getChannelsView().setPosition(position);
                         leftMenuView.getChannelsView().setChannel(channels);
                         leftMenuView.getChannelsView().getCircleFocus();
                         dealItemClick(channels);
@@ -950,11 +950,11 @@ public class LiveChannelActivity extends BaseActivity {
                      * Left and right events switch the menu tab to 1 and 0.
                      */
                     public void onLeftEvent() {
-                        leftMenuView.setTabLayoutPositon(1);
+                        leftMenuView.setTabLayoutPosition(1);
                     }
 
                     public void onRightEvent() {
-                        leftMenuView.setTabLayoutPositon(0);
+                        leftMenuView.setTabLayoutPosition(0);
                     }
                 });
     }
@@ -1038,9 +1038,9 @@ public class LiveChannelActivity extends BaseActivity {
                     @Override
                     public void accept(@NonNull List<Chan> channels) throws Exception {
                         //初始化频道列表的数据和监听事件
-                        int postion = channels.indexOf(currentChan);
+                        int position = channels.indexOf(currentChan);
                         leftMenuView.getChannelsView().setChans(channels);
-                        leftMenuView.getChannelsView().setPosition(postion);
+                        leftMenuView.getChannelsView().setPosition(position);
                         leftMenuView.getChannelsView().getCircleFocus();
                         dealChanItemClick(channels);
                     }
@@ -1063,8 +1063,8 @@ public class LiveChannelActivity extends BaseActivity {
                     public void accept(@NonNull List<ChanSUB> channelSUBS) throws Exception {
                         //初始化频道列表的数据和监听事件
                         leftMenuView.getChannelsView().setChanSUBs(channelSUBS);
-                        int postion = channelSUBS.indexOf(currentChanSub);
-                        leftMenuView.getChannelsView().setPosition(postion);
+                        int position = channelSUBS.indexOf(currentChanSub);
+                        leftMenuView.getChannelsView().setPosition(position);
                         leftMenuView.getChannelsView().getCircleFocus();
                         dealChanSUBItemClick(channelSUBS);
                     }
@@ -1137,12 +1137,12 @@ public class LiveChannelActivity extends BaseActivity {
                      */
                     public void onLeftEvent() {
                         L.i("current left click now");
-                        leftMenuView.setTabLayoutPositon(1);
+                        leftMenuView.setTabLayoutPosition(1);
                     }
 
                     public void onRightEvent() {
                         L.i("current right click now");
-                        leftMenuView.setTabLayoutPositon(0);
+                        leftMenuView.setTabLayoutPosition(0);
                     }
                 });
     }
@@ -1201,11 +1201,11 @@ public class LiveChannelActivity extends BaseActivity {
                      * Left and right events switch the menu tab to 1 and 0.
                      */
                     public void onLeftEvent() {
-                        leftMenuView.setTabLayoutPositon(1);
+                        leftMenuView.setTabLayoutPosition(1);
                     }
 
                     public void onRightEvent() {
-                        leftMenuView.setTabLayoutPositon(0);
+                        leftMenuView.setTabLayoutPosition(0);
                     }
                 });
     }

@@ -1276,12 +1276,12 @@ public class QHDPremimLiveActivity extends BaseActivity {
             public void onLeftEvent() {
                 L.i("current left click now");
                 // Left selects tab 1 and right selects tab 0.
-                leftMenuView.setTabLayoutPositon(1);
+                leftMenuView.setTabLayoutPosition(1);
             }
 
             public void onRightEvent() {
                 L.i("current right click now");
-                leftMenuView.setTabLayoutPositon(0);
+                leftMenuView.setTabLayoutPosition(0);
             }
 
             public void onItemSelected(int position) {
@@ -2352,11 +2352,11 @@ public class QHDPremimLiveActivity extends BaseActivity {
         leftMenuView.getChannelsView().setOnAction(new ChannelsView.OnAction() {
             public void onLeftEvent() {
                 // Left selects tab 1 and right selects tab 0.
-                leftMenuView.setTabLayoutPositon(1);
+                leftMenuView.setTabLayoutPosition(1);
             }
 
             public void onRightEvent() {
-                leftMenuView.setTabLayoutPositon(0);
+                leftMenuView.setTabLayoutPosition(0);
             }
 
             public void onItemSelected(int position) {
@@ -2465,12 +2465,12 @@ public class QHDPremimLiveActivity extends BaseActivity {
 
             @Override
             public void onLeftEvent() {
-                leftMenuView.setTabLayoutPositon(1);
+                leftMenuView.setTabLayoutPosition(1);
             }
 
             @Override
             public void onRightEvent() {
-                leftMenuView.setTabLayoutPositon(0);
+                leftMenuView.setTabLayoutPosition(0);
             }
 
             @Override
@@ -2550,12 +2550,12 @@ public class QHDPremimLiveActivity extends BaseActivity {
             @Override
             public void onLeftEvent() {
                 // Left and right events switch the menu tab to 1 and 0 respectively.
-                leftMenuView.setTabLayoutPositon(1);
+                leftMenuView.setTabLayoutPosition(1);
             }
 
             @Override
             public void onRightEvent() {
-                leftMenuView.setTabLayoutPositon(0);
+                leftMenuView.setTabLayoutPosition(0);
             }
 
             @Override
@@ -2571,11 +2571,11 @@ public class QHDPremimLiveActivity extends BaseActivity {
          */
         leftMenuView.getChannelsView().setOnAction(new ChannelsView.OnAction() {
             public void onLeftEvent() {
-                leftMenuView.setTabLayoutPositon(1);
+                leftMenuView.setTabLayoutPosition(1);
             }
 
             public void onRightEvent() {
-                leftMenuView.setTabLayoutPositon(0);
+                leftMenuView.setTabLayoutPosition(0);
             }
 
             public void onItemSelected(int position) {

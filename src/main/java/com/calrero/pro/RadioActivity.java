@@ -111,16 +111,16 @@ public class RadioActivity extends BaseActivity {
     private void setPremimListener(final List<B_rad> rads) {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
-            public void onItemClick(int positon) {
+            public void onItemClick(int position) {
                 // The position is resolved against the list passed in, not any later reload.
-                B_rad rad = rads.get(positon);
+                B_rad rad = rads.get(position);
                 Intent intent = new Intent(RadioActivity.this, RadioPlayActivity.class);
                 intent.putExtra("cache up data from sp", rad.getName());
                 RadioActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onItemLongClick(int positon) {
+            public void onItemLongClick(int position) {
             }
         });
     }

@@ -118,15 +118,15 @@ public class RegularActivity extends BaseActivity {
     private void setListener(final List<Channel> channelList) {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
-            public void onItemClick(int positon) {
+            public void onItemClick(int position) {
                 // The selected name is saved as the last channel for the live activity to pick up.
-                SP.put("last_channel", (channelList.get(positon)).name);
+                SP.put("last_channel", (channelList.get(position)).name);
                 Intent intent = new Intent(RegularActivity.this, LiveChannelActivity.class);
                 RegularActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onItemLongClick(int positon) {
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -134,14 +134,14 @@ public class RegularActivity extends BaseActivity {
     private void setChanListener(final List<Chan> chans) {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
-            public void onItemClick(int positon) {
-                SP.put("last_channel", (chans.get(positon)).channelTitle);
+            public void onItemClick(int position) {
+                SP.put("last_channel", (chans.get(position)).channelTitle);
                 Intent intent = new Intent(RegularActivity.this, LiveChannelActivity.class);
                 RegularActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onItemLongClick(int positon) {
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -149,15 +149,15 @@ public class RegularActivity extends BaseActivity {
     private void setCatListener(final List<Cat> cats) {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
-            public void onItemClick(int positon) {
-                Cat cat = cats.get(positon);
+            public void onItemClick(int position) {
+                Cat cat = cats.get(position);
                 Intent intent = new Intent(RegularActivity.this, CacheUpActivity.class);
                 intent.putExtra("cache up data from sp", cat.categoryId);
                 RegularActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onItemLongClick(int positon) {
+            public void onItemLongClick(int position) {
             }
         });
     }
@@ -165,15 +165,15 @@ public class RegularActivity extends BaseActivity {
     private void setPremimListener(final List<B_iptv> iptvChannels) {
         this.regularView.setOnAction(new PackageCacheUpView.OnAction() {
             @Override
-            public void onItemClick(int positon) {
-                B_iptv iptvChannel = iptvChannels.get(positon);
+            public void onItemClick(int position) {
+                B_iptv iptvChannel = iptvChannels.get(position);
                 Intent intent = new Intent(RegularActivity.this, CacheUpActivity.class);
                 intent.putExtra("cache up data from sp", iptvChannel.getId());
                 RegularActivity.this.startActivity(intent);
             }
 
             @Override
-            public void onItemLongClick(int positon) {
+            public void onItemLongClick(int position) {
             }
         });
     }

@@ -766,10 +766,10 @@ public class RenewProductActivity extends AppCompatActivity {
                             }
                             final ProductInfoNew productsNew = productInfos.get(0);
                             renewGridView.setProductsNew(productInfos, productsNew.currency);
-                            int postion = checkPicPositon(productsNew.price_by_currency, productsNew.currency);
+                            int position = checkPicPosition(productsNew.price_by_currency, productsNew.currency);
                             spinner.setAdapter(new SpinnerAdapter(RenewProductActivity.this,
                                     R.layout.item_spinner, productsNew.price_by_currency));
-                            spinner.setSelection(postion);
+                            spinner.setSelection(position);
                             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -827,18 +827,18 @@ public class RenewProductActivity extends AppCompatActivity {
 
     int productRetryCount = 5;
 
-    private int checkPicPositon(List<Currency> currencys, String key) {
-        int positon = 0;
+    private int checkPicPosition(List<Currency> currencys, String key) {
+        int position = 0;
         if (null != currencys && currencys.size() > 0) {
             for (int i = 0; i < currencys.size(); i++) {
                 Currency currency = currencys.get(i);
                 if (currency.currency.equals(key)) {
-                    positon = i;
+                    position = i;
                     break;
                 }
             }
         }
-        return positon;
+        return position;
     }
 
 

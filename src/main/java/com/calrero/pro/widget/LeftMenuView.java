@@ -536,7 +536,7 @@ public class LeftMenuView extends FrameLayout {
      * flag 0 moves to the next tab and 1 to the previous, both wrapping around: with 5 tabs, next
      * from index 4 goes to 0 and previous from 0 goes to 4. Any other flag does nothing.
      */
-    public void setTabLayoutPositon(int flag) {
+    public void setTabLayoutPosition(int flag) {
         int index = tabLayout.getSelectedTabPosition();
         int count = tabLayout.getTabCount();
         if (flag == 0) {
