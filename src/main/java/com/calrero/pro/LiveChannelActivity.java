@@ -808,8 +808,8 @@ public class LiveChannelActivity extends BaseActivity {
                      * Clicks past the end of the list or made while getCode() is empty are ignored.
                      */
                     public void onItemClick(int position) {
-                        // 0 is View.VISIBLE; an open search box is hidden and emptied first.
-                        if (leftMenuView.getSearchView().getVisibility() == 0) {
+                        // An open search box is hidden and emptied first.
+                        if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                             leftMenuView.getSearchView().setVisibility(View.GONE);
                             leftMenuView.getSearchLayout().setContent("");
                         }
@@ -970,8 +970,8 @@ public class LiveChannelActivity extends BaseActivity {
                      * Ignored when position is beyond the list or getCodeType() is empty.
                      */
                     public void onItemClick(int position) {
-                        // 0 is View.VISIBLE; an open search box is hidden and emptied first.
-                        if (leftMenuView.getSearchView().getVisibility() == 0) {
+                        // An open search box is hidden and emptied first.
+                        if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                             leftMenuView.getSearchView().setVisibility(View.GONE);
                             leftMenuView.getSearchLayout().setContent("");
                         }
@@ -1084,9 +1084,9 @@ public class LiveChannelActivity extends BaseActivity {
                      * click before a code exists is ignored.
                      */
                     public void onItemClick(int position) {
-                        // 0 is View.VISIBLE; an open search box is closed and its text cleared before any playback
+                        // An open search box is closed and its text cleared before any playback
                         // starts.
-                        if (leftMenuView.getSearchView().getVisibility() == 0) {
+                        if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                             leftMenuView.getSearchView().setVisibility(View.GONE);
                             leftMenuView.getSearchLayout().setContent("");
                         }
@@ -2533,9 +2533,8 @@ public class LiveChannelActivity extends BaseActivity {
                     MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                     imageButtons = new ArrayList<>();
                     if (mappedTrackInfo != null) {
-                        // Renderer type 1 is C.TRACK_TYPE_AUDIO, so both loops only look at audio
-                        // renderers.
-                        int type = 1;
+                        // Both loops only look at audio renderers.
+                        int type = C.TRACK_TYPE_AUDIO;
                         // 设备支持音轨 并且音轨数不为零时默认选第一条
                         for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
                             if (type == mappedTrackInfo.getRendererType(rendererIndex)) {

@@ -1012,8 +1012,8 @@ public class QHDPremimLiveActivity extends BaseActivity {
             }
 
             public void onItemClick(int position) {
-                // 0 is View.VISIBLE; the search view is hidden and its text cleared.
-                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                // An open search view is hidden and its text cleared.
+                if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                     leftMenuView.getSearchView().setVisibility(View.GONE);
                     leftMenuView.getSearchLayout().setContent("");
                 }
@@ -1097,7 +1097,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
             }
 
             public void onItemClick(int position) {
-                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                     leftMenuView.getSearchView().setVisibility(View.GONE);
                     leftMenuView.getSearchLayout().setContent("");
                 }
@@ -1183,7 +1183,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // A value of 0 means View.VISIBLE; an open search box is closed and emptied before the
                 // click is handled.
-                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                     leftMenuView.getSearchView().setVisibility(View.GONE);
                     leftMenuView.getSearchLayout().setContent("");
                 }
@@ -1288,7 +1288,7 @@ public class QHDPremimLiveActivity extends BaseActivity {
             }
 
             public void onItemClick(int position) {
-                if (leftMenuView.getSearchView().getVisibility() == 0) {
+                if (leftMenuView.getSearchView().getVisibility() == View.VISIBLE) {
                     leftMenuView.getSearchView().setVisibility(View.GONE);
                     leftMenuView.getSearchLayout().setContent("");
                 }
