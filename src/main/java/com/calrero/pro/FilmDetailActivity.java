@@ -183,21 +183,7 @@ public class FilmDetailActivity extends BaseActivity {
                                 intent.putExtra("current channel name", vodChannel.getName());
                                 String url = DBMgr.getVodUrl() + (vodChannel.getCh().replaceAll("(?<=/)x(.*)(?<=x)", code));
                                 if (AccountUtil.getXtreamEntryLXtream().getType().equals("001")) {
-                                    String premimVodMovInfo = SP.get("premim_vod_mov_info");
-                                    JsonRootBean<List<QhdBeanData>> bean = null;
-                                    if (!TextUtils.isEmpty(premimVodMovInfo)) {
-                                        Gson gson = new Gson();
-                                        bean = gson.fromJson(premimVodMovInfo, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {
-                                        }.getType());
-                                    }
-
-                                    if (bean != null) {
-
-                                        String content = vodChannel.getId() + "-" + code + "-" + ((int) (Math.random() * 9000 + 1000)) +
-                                                "-qhdtvandrod-" + bean.getData().get(0).getIp();
-                                        String crypt = AesUtils.encryptPlay(content, bean.getData().get(0).getSk(), bean.getData().get(0).getSi());
-                                        url = bean.getData().get(0).getSh() + crypt;
-                                    }
+                                    url = premimMovieUrl(vodChannel, url);
                                 }
                                 intent.putExtra("current url to player", url);
                                 intent.putExtra("current type to player", type);
@@ -215,27 +201,7 @@ public class FilmDetailActivity extends BaseActivity {
                         // Note that the URL scheme follows the account's type, not the item's type
                         // string checked above.
                         if (AccountUtil.getXtreamEntryLXtream().getType().equals("001")) {
-                            String premimVodMovInfo = SP.get("premim_vod_mov_info");
-                            JsonRootBean<List<QhdBeanData>> bean = null;
-                            // The premium settings are cached as JSON in SP. When the cache is
-                            // missing or empty, bean stays null and no URL is built.
-                            if (!TextUtils.isEmpty(premimVodMovInfo)) {
-                                Gson gson = new Gson();
-                                bean = gson.fromJson(premimVodMovInfo, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {
-                                }.getType());
-                            }
-
-                            if (bean != null) {
-
-                                String content = vodChannel.getId() + "-" + code + "-" + ((int) (Math.random() * 9000 + 1000)) +
-                                        "-qhdtvandrod-" + bean.getData().get(0).getIp();
-                                // Only the first entry of the cached data list is used: its sk and
-                                // si are passed as the encryption parameters, and its sh is the
-                                // URL prefix.
-                                String crypt = AesUtils.encryptPlay(content, bean.getData().get(0).getSk(), bean.getData().get(0).getSi());
-                                url = bean.getData().get(0).getSh() + crypt;
-                            }
-
+                            url = premimMovieUrl(vodChannel, url);
                         } else if (AccountUtil.getXtreamEntryLXtream().getType().equals("011")) {
                             url = DBMgr.getVodUrl() + (vodChannel.getCh().replaceAll("(?<=/)x(.*)(?<=x)", code));
                         }
@@ -413,22 +379,7 @@ public class FilmDetailActivity extends BaseActivity {
                                 // is entered. This uses the same 001/011 rules as the unlocked
                                 // branch below.
                                 if (AccountUtil.getXtreamEntryLXtream().getType().equals("001")) {
-                                    String premimVodMovInfo = SP.get("premim_vod_mov_info");
-                                    JsonRootBean<List<QhdBeanData>> bean = null;
-                                    if (!TextUtils.isEmpty(premimVodMovInfo)) {
-                                        Gson gson = new Gson();
-                                        bean = gson.fromJson(premimVodMovInfo, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {
-                                        }.getType());
-                                    }
-
-                                    if (bean != null) {
-
-                                        String content = vodChannel.getId() + "-" + code + "-" + ((int) (Math.random() * 9000 + 1000)) +
-                                                "-qhdtvandrod-" + bean.getData().get(0).getIp();
-                                        String crypt = AesUtils.encryptPlay(content, bean.getData().get(0).getSk(), bean.getData().get(0).getSi());
-                                        url = bean.getData().get(0).getSh() + crypt;
-                                    }
-
+                                    url = premimMovieUrl(vodChannel, url);
                                 } else if (AccountUtil.getXtreamEntryLXtream().getType().equals("011")) {
                                     url = DBMgr.getVodUrl() + (vodChannel.getCh().replaceAll("(?<=/)x(.*)(?<=x)", code));
                                 }
@@ -447,22 +398,7 @@ public class FilmDetailActivity extends BaseActivity {
                         intent.putExtra("current channel name", vodChannel.getName());
                         String url = "";
                         if (AccountUtil.getXtreamEntryLXtream().getType().equals("001")) {
-                            String premimVodMovInfo = SP.get("premim_vod_mov_info");
-                            JsonRootBean<List<QhdBeanData>> bean = null;
-                            if (!TextUtils.isEmpty(premimVodMovInfo)) {
-                                Gson gson = new Gson();
-                                bean = gson.fromJson(premimVodMovInfo, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {
-                                }.getType());
-                            }
-
-                            if (bean != null) {
-
-                                String content = vodChannel.getId() + "-" + code + "-" + ((int) (Math.random() * 9000 + 1000)) +
-                                        "-qhdtvandrod-" + bean.getData().get(0).getIp();
-                                String crypt = AesUtils.encryptPlay(content, bean.getData().get(0).getSk(), bean.getData().get(0).getSi());
-                                url = bean.getData().get(0).getSh() + crypt;
-                            }
-
+                            url = premimMovieUrl(vodChannel, url);
                         } else if (AccountUtil.getXtreamEntryLXtream().getType().equals("011")) {
                             url = DBMgr.getVodUrl() + (vodChannel.getCh().replaceAll("(?<=/)x(.*)(?<=x)", code));
                         }
@@ -624,6 +560,28 @@ public class FilmDetailActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * The play URL a "001" account needs for a premium movie, or fallback when no premium VOD info
+     * is cached. The info is cached as JSON in SP; only the first entry of its data list is used:
+     * its sk and si are passed as the encryption parameters, and its sh is the URL prefix.
+     */
+    private String premimMovieUrl(C_movie vodChannel, String fallback) {
+        String premimVodMovInfo = SP.get("premim_vod_mov_info");
+        JsonRootBean<List<QhdBeanData>> bean = null;
+        if (!TextUtils.isEmpty(premimVodMovInfo)) {
+            Gson gson = new Gson();
+            bean = gson.fromJson(premimVodMovInfo, new TypeToken<JsonRootBean<List<QhdBeanData>>>() {
+            }.getType());
+        }
+        if (bean == null) {
+            return fallback;
+        }
+        String content = vodChannel.getId() + "-" + code + "-" + ((int) (Math.random() * 9000 + 1000)) +
+                "-qhdtvandrod-" + bean.getData().get(0).getIp();
+        String crypt = AesUtils.encryptPlay(content, bean.getData().get(0).getSk(), bean.getData().get(0).getSi());
+        return bean.getData().get(0).getSh() + crypt;
     }
 
     /**
