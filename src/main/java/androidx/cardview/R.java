@@ -55,7 +55,7 @@ public final class R {
         public static final int CardView_cardMaxElevation = 5;
         public static final int CardView_cardPreventCornerOverlap = 6;
         public static final int CardView_cardUseCompatPadding = 7;
-        public static final int[] CardView = new int[] {  };
+        public static final int[] CardView = new int[] { 16843071, 16843072, 2130968701, 2130968702, 2130968703, 2130968706, 2130968707, 2130968711, 2130968777, 2130968778, 2130968779, 2130968780, 2130968781 };
         public static final int CardView_contentPadding = 8;
         public static final int CardView_contentPaddingBottom = 9;
         public static final int CardView_contentPaddingLeft = 10;

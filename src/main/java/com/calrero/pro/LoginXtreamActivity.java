@@ -127,7 +127,7 @@ public class LoginXtreamActivity extends BaseActivity {
         // text is set.
         EditText serverText = LoginSupport.serverInput(this);
         setTextField(serverText, "http://iptv.example:80/");
-        setMaxLength(serverText, 4);
+        setMaxLength(serverText, 255);
         EditText accountText = LoginSupport.accountInput(this);
         setTextField(accountText, "PLACEHOLDER_CODE");
         setMaxLength(accountText, 4);

@@ -519,11 +519,13 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
                 // The time field must split on ':' into exactly four pieces. Pieces 1 to 3 must be
                 // integers, or parseInt throws NumberFormatException.
                 if(proPacts.length == 4) {
-                    // Each piece gets its offset added separately with no carry. For example, 50
-                    // seconds plus 15 becomes 65, not 1 minute 5 seconds.
-                    proPacts[1] = String.valueOf(Integer.parseInt(proPacts[1]) + Integer.parseInt(hour));
-                    proPacts[2] = String.valueOf(Integer.parseInt(proPacts[2]) + Integer.parseInt(min));
-                    proPacts[3] = String.valueOf(Integer.parseInt(proPacts[3]) + Integer.parseInt(sec));
+                    // Each piece gets its offset added, seconds and minutes carrying over. For
+                    // example, 50 seconds plus 15 becomes 1 minute 5 seconds.
+                    int seconds = Integer.parseInt(proPacts[3]) + Integer.parseInt(sec);
+                    int minutes = Integer.parseInt(proPacts[2]) + Integer.parseInt(min) + seconds / 60;
+                    proPacts[1] = String.valueOf(Integer.parseInt(proPacts[1]) + Integer.parseInt(hour) + minutes / 60);
+                    proPacts[2] = String.valueOf(minutes % 60);
+                    proPacts[3] = String.valueOf(seconds % 60);
                     // Piece 0 is joined back with ':', but the hour, minute and second pieces are
                     // joined with '-'.
                     proElement = proPacts[0]+":"+proPacts[1]+"-"+proPacts[2]+"-"+proPacts[3];
@@ -666,9 +668,10 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
                 }
             }
         }
-        // ijk errors trigger up to connectCount retries, spaced 3 s apart. Each retry seeks back
-        // to the saved progress. After the last retry, the error view is shown and the counter
-        // resets.
+        // ijk errors trigger up to connectCount retries, spaced 3 s apart. Each retry opens the
+        // stream again and seeks back to the saved progress; none runs once the screen has paused
+        // (onResume opens the stream again). After the last retry, the error view is shown and
+        // the counter resets.
         ijkVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
@@ -681,6 +684,9 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (ijkVideoView == null) return;
+                            ijkVideoView.setVideoPath(url, false);
+                            ijkVideoView.start();
                             if (type1.equals("004")) {
                                 VodChannel vodChan = DBManager.getVodChannel(intent.getStringExtra("current url to player"));
                                 if (vodChan != null && vodChan.getProgress() != null) {
@@ -1171,15 +1177,20 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
         }
         mediaControllerView.setSeekProgress(new MediaControllerView.OnSeekProgress(){
 
-            // A seek does not use seekTo. It rewrites the URL's time field by the offset in
-            // seconds and prepares a new source. player must be non-null here, so this works only
-            // on the ExoPlayer path.
+            // A seek of a URL with a time field rewrites that field by the offset in seconds and
+            // prepares a new source; any other URL seeks within its source. The URL is the one
+            // playing (decrypted for type 004), not the intent's. player must be non-null here, so
+            // this works only on the ExoPlayer path.
             @Override
             public void onSeek(int progress) {
                 // The controller reports milliseconds, but checkProgress expects whole seconds.
                 int progr = progress/1000;
-                String seekUrl = checkProgress(progr,url);
+                String seekUrl = checkProgress(progr,PlayerActivity.url);
                 L.i("current seek :" +progress+"--"+seekUrl);
+                if (seekUrl.equals(PlayerActivity.url)) {
+                    player.seekTo(progress);
+                    return;
+                }
                 if (videoSource != null) {
                     videoSource.releaseSource(null);
                     videoSource = null;
@@ -1245,7 +1256,7 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
                     headLayout.setVisibility(View.VISIBLE);
                 }
                 // Rewind and fast-forward swap direction for Arabic layouts.
-                if (CountryUitl.isAr(this)) {
+                if (!CountryUitl.isAr(this)) {
                     mediaControllerView.seekLeftD();
                 } else {
                     mediaControllerView.setRightD();
@@ -1255,7 +1266,7 @@ public class PlayerActivity extends BaseActivity implements PlayerControlView.Vi
                     setMediaVisibily();
                     headLayout.setVisibility(View.VISIBLE);
                 }
-                if (!CountryUitl.isAr(this)) {
+                if (CountryUitl.isAr(this)) {
                     mediaControllerView.seekLeftD();
                 } else {
                     mediaControllerView.setRightD();

@@ -78,8 +78,8 @@ public class RequestNewChannelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last assigned subscription is held; earlier ones replaced in mDisposable are
-        // not disposed here.
+        // Only the last assigned subscription is held; the ones before it in mDisposable have
+        // ended before the next step starts.
         if (null != mDisposable) {
             mDisposable.dispose();
         }
@@ -88,6 +88,8 @@ public class RequestNewChannelActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A load already started runs on; a resume doesn't start another.
+        if (mDisposable != null) return;
         String typeJason = SP.get("login server type select", "");
         L.i("current json data: " + typeJason);
         if (!TextUtils.isEmpty(typeJason)) {
@@ -116,8 +118,7 @@ public class RequestNewChannelActivity extends BaseActivity {
      * ********************************************************************************/
     private int getHttpDataCount = 0;
     private void getXtreamData(LXtreamLoginEntry loginEntry) {
-        // Each visit to onResume adds one more before any response, so repeated resumes can push
-        // the count toward 5 with fewer successful lists.
+        // The load starts once, so the count goes from 0 to 1 here.
         getHttpDataCount++;
         DBManager.deleteAllVodChansIUD();
 
@@ -317,16 +318,18 @@ public class RequestNewChannelActivity extends BaseActivity {
                 // caches after it.
                 SP.put("premim_epg_info", json);
 
-                // When no update is reported nothing else happens here, so the activity stays open
-                // until a download completes.
+                // With no update the stored EPG stays and the live screen follows.
                 if (rootBean.getData().get(0).getUpdate().equals("yes")) {
                     Download(rootBean.getData().get(0).getLink(), "epg");
+                } else {
+                    toLiveActivity();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 L.i("error:" + throwable);
+                toLiveActivity();
             }
 
         });
@@ -428,8 +431,8 @@ public class RequestNewChannelActivity extends BaseActivity {
     }
     private void toLiveActivity(){
         L.e("获取频道列表结束 getHttpDataCount：" + getHttpDataCount);
-        // Only paths that bump getHttpDataCount can reach 5: the xtream path starts from the count
-        // carried over plus one and gains one per emitted list, and the SUB path resets to 1 and
+        // Only paths that bump getHttpDataCount can reach 5: the xtream path starts from 1 and
+        // gains one per emitted list, and the SUB path resets to 1 and
         // gains one per list, so all four merged sources must emit for the refresh time to be
         // stored. The QHD paths never change the count.
         if (getHttpDataCount >= 5) {
@@ -640,7 +643,10 @@ public class RequestNewChannelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        // What is stored stays; the screen ends as after a load.
+                        L.i("error:" + e);
+                        GToast.show(R.string.check_network);
+                        toLiveActivity();
                     }
                 });
     }

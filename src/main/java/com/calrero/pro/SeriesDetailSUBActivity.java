@@ -194,6 +194,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
 
                 } else if (codeType.equals("xtream")) {
                     VodChanIUD vodChan = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
+                    if (vodChan == null) vodChan = (VodChanIUD) cc;
                     vodChan.isFavorite = !vodChan.isFavorite;
 
                     vmv.setFavoriteState(vodChan.isFavorite);
@@ -240,7 +241,8 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                     });
 
                 } else if (codeType.equals("xtream")) {
-                    final VodChanIUD iud = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
+                    VodChanIUD stored = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
+                    final VodChanIUD iud = stored != null ? stored : (VodChanIUD) cc;
 
                     if (!iud.isLock) {
                         iud.isLock = !iud.isLock;
@@ -303,7 +305,8 @@ public class SeriesDetailSUBActivity extends BaseActivity {
             getSeriesChann();
         } else if (codeType.equals("xtream")) {
             VodChanIUD vodChan = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
-            // The lock check runs before the null check below, so a missing record throws here.
+            // A series whose record is not stored shows as the entry it was opened with.
+            if (vodChan == null) vodChan = (VodChanIUD) cc;
             checkLock(vodChan.isLock);
 
             if (vodChan != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.DB.VodChan;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The films, series and premium VOD jobs, each run from its screen with the account logged in
@@ -104,12 +108,61 @@ public class FilmsSeriesTest extends JobTest {
         Screens.idle(500);
         MediaControllerView controller = again.findViewById(R.id.controller_view);
         assertTrue(controller.getCurProgress() >= saved);
+        // the rewind key steps back
+        int at = controller.getCurProgress();
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
+        Screens.idle(100);
+        assertTrue(controller.getCurProgress() < at);
 
         details.findViewById(R.id.favorite_button).performClick();
         details.findViewById(R.id.lock_button).performClick();
         VodChan stored = DBManager.getVodChan(1001L);
         assertTrue(stored.isFavorite);
         assertTrue(stored.isLock);
+    }
+
+    /** Opens the details of the film at position in the films screen's first tab and presses play; returns the player's intent. */
+    private static Intent playFilm(int position) {
+        FilmsActivity films = Screens.open(FilmsActivity.class);
+        films.onWindowFocusChanged(true);
+        Screens.idle(1000);
+        click(((TitleBarView) films.findViewById(R.id.film_layout_vod)).getVodView().getGridView(), position);
+        FilmDetailActivity details = Screens.open(Screens.nextStarted(FilmDetailActivity.class));
+        Screens.idle(1000);
+        details.findViewById(R.id.play_button).performClick();
+        return Screens.nextStarted(PlayerActivity.class);
+    }
+
+    /** An mkv film plays on ExoPlayer; a seek goes on within the film rather than from its start. */
+    @Test
+    public void anMkvFilmSeeksWithinItself() {
+        Screens.loginWithCode("002", SUB);
+        Intent play = playFilm(1);
+        assertTrue(play.getStringExtra("current url to player").endsWith("/1002.mkv"));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).create().start().postCreate(null).get();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        ((MediaControllerView) player.findViewById(R.id.controller_view)).setRightD();
+        assertTrue(player.player.getCurrentPosition() >= 10000);
+    }
+
+    /** A film whose stream fails is opened again 3 s later, until the screen pauses. */
+    @Test
+    public void aFilmThatFailsIsOpenedAgainUntilItsScreenPauses() {
+        Screens.loginWithCode("002", SUB);
+        Intent play = playFilm(0);
+        int[] opens = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opens[0]++;
+            return null;
+        });
+        PlayerActivity player = Screens.open(play);
+        Screens.idle(500);
+        assertEquals(1, opens[0]);
+        Screens.idle(3000);
+        assertEquals(2, opens[0]);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        Screens.idle(3500);
+        assertEquals(2, opens[0]);
     }
 
     /** An Xtream film is locked on its own row (VodChanIUD), which the detail screen reads back. */
@@ -186,6 +239,16 @@ public class FilmsSeriesTest extends JobTest {
         String stream = "/series/demo/demo123/50121.mp4";
         assertEquals(server.url() + stream.substring(1), play.getStringExtra("current url to player"));
         assertTrue(served(server, stream));
+
+        // a series whose row is no longer stored (a refresh clears them) still opens from its entry
+        SeriesActivity screen = Screens.open(SeriesActivity.class);
+        screen.onWindowFocusChanged(true);
+        Screens.idle(1000);
+        DBManager.deleteAllVodChansIUD();
+        click(((TitleBarView) screen.findViewById(R.id.series_layout_vod)).getVodView().getGridView(), 0);
+        Activity detail = Screens.open(Screens.nextStarted(SeriesDetailSUBActivity.class));
+        Screens.idle(1000);
+        assertEquals(2, ((GridView) detail.findViewById(R.id.rv_menu)).getAdapter().getCount());
     }
 
     @Test

@@ -3,15 +3,19 @@ package com.calrero.pro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.calrero.pro.DB.PremimLiveBean.B_iptv;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.Utils.DBMgr;
 
+import android.content.Intent;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,6 +41,16 @@ public class RefreshTest extends JobTest {
         assertFalse(DBManager.getChanSUBs(1).isEmpty());
         assertFalse(DBManager.getCats(201).isEmpty());
         assertFalse(DBManager.getCats(202).isEmpty());
+    }
+
+    @Test
+    public void subCode_aPauseDuringTheRefreshStartsNoSecondLoad() {
+        Screens.enterCode(Screens.open(LoginActivity.class), "002", "2002000001");
+        Intent refresh = Screens.nextStarted(RequestNewChannelActivity.class);
+        Robolectric.buildActivity(RequestNewChannelActivity.class, refresh).setup().pause().resume();
+        Screens.nextStarted(LXtreamActivity.class);
+        assertNull(Screens.nextStarted());
+        assertEquals(1, server.requests().stream().filter(r -> r.startsWith("/IudtvApi/getAllLiveChanel")).count());
     }
 
     @Test

@@ -259,6 +259,12 @@ public class VodViewsTest {
         assertEquals(1, items.getAdapter().getCount());
         items.performItemClick(items.getChildAt(0), 0, 0);
         assertEquals("http://127.0.0.1:1/series/u/p/201.mkv", played.get(1).channelUrl);
+
+        // an answer without the info block, or without episodes, leaves the seasons as they are
+        VodChanIUD next = new VodChanIUD("Next", "series", 10L, "", "", 601L, "", "", false, false, false);
+        series.setData(next, new Gson().fromJson("{}", SeriesEpisodes.class), account);
+        series.setData(next, new Gson().fromJson("{\"episodes\":{}}", SeriesEpisodes.class), account);
+        assertEquals(2, seasons.getAdapter().getCount());
     }
 
     @Test

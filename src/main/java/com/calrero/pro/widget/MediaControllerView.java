@@ -26,7 +26,7 @@ import java.util.Locale;
  * back, play/pause, forward, screen and audio buttons whose clicks go to OnButtonClick. It drives
  * an ExoPlayer given with setMediaPlayer(player, durationMs) or the IJK view that attaches itself.
  * With an OnSeekProgress set, a seek of the ExoPlayer is handed to it instead (the owner restarts
- * the stream at that point), and the position counts on from there.
+ * the stream at that point or seeks within it), and the position counts on from there.
  */
 public class MediaControllerView extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -53,7 +53,7 @@ public class MediaControllerView extends FrameLayout implements View.OnClickList
     private MediaController.MediaPlayerControl player;
     /** The duration given with the ExoPlayer, in ms; 0 takes the player's own. */
     private long duration;
-    /** Where OnSeekProgress last restarted the stream, in ms. */
+    /** Where OnSeekProgress last restarted the stream, in ms; 0 after a seek within it. */
     private long offset;
     private boolean tracking;
     private OnButtonClick onButtonClick;
@@ -126,8 +126,9 @@ public class MediaControllerView extends FrameLayout implements View.OnClickList
             @Override
             public void seekTo(int pos) {
                 if (onSeekProgress != null) {
-                    offset = pos;
                     onSeekProgress.onSeek(pos);
+                    // A restarted stream counts from 0, a seek within it from pos.
+                    offset = pos - exoPlayer.getCurrentPosition();
                 } else {
                     exoPlayer.seekTo(pos);
                 }

@@ -497,6 +497,9 @@ public class VodSeriesSUBView extends FrameLayout {
     }
 
     private void setEpisodesData(SeriesEpisodes episodes, LXtreamLoginEntry account) {
+        // A series with no episodes has no season to show.
+        if (episodes.episodes == null || episodes.episodes.isEmpty())
+            return;
         List<List<SeriesEntry>> params = new ArrayList<>();
         // Each map value is one season's episode list, and its first entry gives the season label
         // used for sorting and display.
@@ -620,13 +623,12 @@ public class VodSeriesSUBView extends FrameLayout {
     }
 
     /**
-     * Like the two-argument form, but url is passed through to SeriesEntry2VodChan and a null
-     * episode map is ignored. At the call sites url is the datasources1 or password value.
+     * Like the two-argument form, but url is passed through to SeriesEntry2VodChan. At the call
+     * sites url is the datasources1 or password value.
      */
     private void setEpisodesData(SeriesEpisodes episodes, LXtreamLoginEntry account, String url) {
-        // Only this overload guards a null episodes map; the two-argument form would throw on
-        // entrySet.
-        if (episodes.episodes == null)
+        // A series with no episodes has no season to show.
+        if (episodes.episodes == null || episodes.episodes.isEmpty())
             return;
         List<List<SeriesEntry>> params = new ArrayList<>();
         Set<Map.Entry<String, List<SeriesEntry>>> entrySet = episodes.episodes.entrySet();
@@ -1067,8 +1069,8 @@ public class VodSeriesSUBView extends FrameLayout {
 
 
     /**
-     * Returns early when episodes is null, leaving listeners and grids unchanged. episodes.info is
-     * read without a check when data is non-null.
+     * Returns early when episodes is null, leaving listeners and grids unchanged. Without
+     * episodes.info the rating shows 0 and the backdrop its placeholder.
      */
     public void setData(VodChan data, String datasources1, SeriesEpisodes episodes, LXtreamLoginEntry entry) {
         if (episodes == null)
@@ -1078,9 +1080,9 @@ public class VodSeriesSUBView extends FrameLayout {
             tvTitle.setText(StringUtils.getTitleDate(data.getChannelTitle()));
             setFavoriteState(data.isFavorite);
             setLockIcon(data.isLock);
-            setRating(episodes.info.rating);
+            setRating(episodes.info == null ? null : episodes.info.rating);
             Glide.with(getContext()).load(data.channelThumbnails).apply(new RequestOptions().placeholder(R.drawable.default_vod_icon)).into(seriesLoge);
-            Glide.with(getContext()).load(episodes.info.getBackdrop()).apply(new RequestOptions().placeholder(R.drawable.default_vod_icon)).into(backDrop);
+            Glide.with(getContext()).load(episodes.info == null ? null : episodes.info.getBackdrop()).apply(new RequestOptions().placeholder(R.drawable.default_vod_icon)).into(backDrop);
         }
 
         favoriteTv.setOnClickListener(new OnClickListener() {
@@ -1115,9 +1117,9 @@ public class VodSeriesSUBView extends FrameLayout {
             tvTitle.setText(StringUtils.getTitleDate(data.getChannelTitle()));
             setFavoriteState(data.isFavorite);
             setLockIcon(data.isLock);
-            setRating(episodes.info.rating);
+            setRating(episodes.info == null ? null : episodes.info.rating);
             Glide.with(getContext()).load(data.channelThumbnails).apply(new RequestOptions().placeholder(R.drawable.default_vod_icon)).into(seriesLoge);
-            Glide.with(getContext()).load(episodes.info.getBackdrop()).apply(new RequestOptions().placeholder(R.drawable.default_vod_icon)).into(backDrop);
+            Glide.with(getContext()).load(episodes.info == null ? null : episodes.info.getBackdrop()).apply(new RequestOptions().placeholder(R.drawable.default_vod_icon)).into(backDrop);
         }
 
         favoriteTv.setOnClickListener(new OnClickListener() {
