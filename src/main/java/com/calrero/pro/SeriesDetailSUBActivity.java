@@ -193,8 +193,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                     vmv.setFavoriteState(cat.isFavorite);
 
                 } else if (codeType.equals("xtream")) {
-                    VodChanIUD vodChan = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
-                    if (vodChan == null) vodChan = (VodChanIUD) cc;
+                    VodChanIUD vodChan = xtreamSeries();
                     vodChan.isFavorite = !vodChan.isFavorite;
 
                     vmv.setFavoriteState(vodChan.isFavorite);
@@ -241,8 +240,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                     });
 
                 } else if (codeType.equals("xtream")) {
-                    VodChanIUD stored = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
-                    final VodChanIUD iud = stored != null ? stored : (VodChanIUD) cc;
+                    final VodChanIUD iud = xtreamSeries();
 
                     if (!iud.isLock) {
                         iud.isLock = !iud.isLock;
@@ -304,15 +302,11 @@ public class SeriesDetailSUBActivity extends BaseActivity {
         if (codeType.equals("003") || codeType.equals("002") || codeType.equals("008") || codeType.equals("009") || codeType.equals("010") || codeType.equals("005") || codeType.equals("007")) {
             getSeriesChann();
         } else if (codeType.equals("xtream")) {
-            VodChanIUD vodChan = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
-            // A series whose record is not stored shows as the entry it was opened with.
-            if (vodChan == null) vodChan = (VodChanIUD) cc;
+            VodChanIUD vodChan = xtreamSeries();
             checkLock(vodChan.isLock);
 
-            if (vodChan != null) {
-                vmv.setFavoriteState(vodChan.isFavorite);
-                vmv.setLockIcon(vodChan.isLock);
-            }
+            vmv.setFavoriteState(vodChan.isFavorite);
+            vmv.setLockIcon(vodChan.isLock);
             // The episode list is fetched over the network; the subscription is kept so onDestroy
             // can dispose it.
             getSeriesDataX(vodChan.getChannelId(), vodChan);
@@ -320,6 +314,12 @@ public class SeriesDetailSUBActivity extends BaseActivity {
 
             getPremimSeries();
         }
+    }
+
+    /** The stored row of the Xtream series; one not stored shows as the entry it was opened with. */
+    private VodChanIUD xtreamSeries() {
+        VodChanIUD stored = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
+        return stored != null ? stored : (VodChanIUD) cc;
     }
 
     private void getSeriesChann() {

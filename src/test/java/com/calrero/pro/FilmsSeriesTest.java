@@ -121,13 +121,18 @@ public class FilmsSeriesTest extends JobTest {
         assertTrue(stored.isLock);
     }
 
-    /** Opens the details of the film at position in the films screen's first tab and presses play; returns the player's intent. */
-    private static Intent playFilm(int position) {
+    /** Opens the films screen and the details of the film at position in its first tab. */
+    private static FilmDetailActivity filmDetails(int position) {
         FilmsActivity films = Screens.open(FilmsActivity.class);
         films.onWindowFocusChanged(true);
         Screens.idle(1000);
         click(((TitleBarView) films.findViewById(R.id.film_layout_vod)).getVodView().getGridView(), position);
-        FilmDetailActivity details = Screens.open(Screens.nextStarted(FilmDetailActivity.class));
+        return Screens.open(Screens.nextStarted(FilmDetailActivity.class));
+    }
+
+    /** Presses play in the details of the film at position in the films screen's first tab; returns the player's intent. */
+    private static Intent playFilm(int position) {
+        FilmDetailActivity details = filmDetails(position);
         Screens.idle(1000);
         details.findViewById(R.id.play_button).performClick();
         return Screens.nextStarted(PlayerActivity.class);
@@ -169,11 +174,7 @@ public class FilmsSeriesTest extends JobTest {
     @Test
     public void anXtreamFilmIsLockedFromItsDetails() {
         Screens.loginWithPlaylist(server, "demo", "demo123");
-        FilmsActivity films = Screens.open(FilmsActivity.class);
-        films.onWindowFocusChanged(true);
-        Screens.idle(1000);
-        click(((TitleBarView) films.findViewById(R.id.film_layout_vod)).getVodView().getGridView(), 0);
-        FilmDetailActivity details = Screens.open(Screens.nextStarted(FilmDetailActivity.class));
+        FilmDetailActivity details = filmDetails(0);
         String title = ((VodChanIUD) details.getIntent().getParcelableExtra("vod channel parcelable")).channelTitle;
 
         details.findViewById(R.id.lock_button).performClick();

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import com.calrero.pro.DB.PremimLiveBean.B_iptv;
 import com.calrero.pro.DB.DBManager;
 import com.calrero.pro.Utils.DBMgr;
-
-import android.content.Intent;
 
 import java.util.List;
 
